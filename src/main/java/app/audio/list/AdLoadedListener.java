@@ -1,0 +1,71 @@
+package app.audio.list;
+
+import android.os.RemoteException;
+
+import app.audio.model.Item;
+
+import i.v.v;
+
+import j.o.c.n;
+
+import java.util.List;
+
+/**
+ * Called for each delivered ad. It queues the ad while more are loading; otherwise it places the
+ * queued ads into the item list.
+ */
+public final class AdLoadedListener implements c.e.b.a.a.n.j_2.b {
+    public final AudioRepository repository;
+    public final n adRef;
+
+    @Override
+    public final void a(c.e.b.a.a.n.j_2 ad) {
+        c.e.b.a.a.c_2 adLoader = (c.e.b.a.a.c_2) this.adRef.a;
+        int index = 0;
+        boolean loading;
+        try {
+            // lets the checked catch below compile
+            if (false) {
+                throw (RemoteException) null;
+            }
+            loading = adLoader.b.t();
+        } catch (RemoteException e) {
+            v.d("Failed to check if ad is loading.", e);
+            loading = false;
+        }
+        // While the loader still reports loading, the ad is only queued.
+        if (loading) {
+            List<c.e.b.a.a.n.j_2> nativeAds = this.repository.nativeAds;
+            if (nativeAds != null) {
+                nativeAds.add(ad);
+            }
+        } else {
+            List<Item> items = this.repository.items;
+            // Ads are placed only once, because dataLoaded blocks a second pass. The list also
+            // needs more than two items first.
+            if (items != null && !this.repository.dataLoaded && items.size() > 2) {
+                List<c.e.b.a.a.n.j_2> nativeAds = this.repository.nativeAds;
+                if (nativeAds != null && nativeAds.size() > 0) {
+                    for (c.e.b.a.a.n.j_2 nativeAd : nativeAds) {
+                        List<Item> current = this.repository.items;
+                        if (current != null) {
+                            // With two queued ads, they go to positions 1 and 7. A position past
+                            // the end of the list throws IndexOutOfBoundsException.
+                            current.add(index * 6 + 1, new Item(2, nativeAd));
+                        }
+                        index++;
+                    }
+
+                    this.repository.dataLoaded = true;
+                    this.repository.audioLiveData.a(this.repository.items);
+                }
+            }
+        }
+
+    }
+
+    public AdLoadedListener(AudioRepository repository, n adRef) {
+        this.repository = repository;
+        this.adRef = adRef;
+    }
+}

@@ -1,0 +1,64 @@
+package app.audio.list;
+
+import android.database.Cursor;
+
+import app.audio.model.Collect;
+
+import i.b.k.t;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps each row of the given query to a Collect and returns them as a list.
+ */
+public class AudioQueryTask implements Callable {
+    public final AudioDaoImpl dao;
+    public final i.s.k_2 statement;
+
+    @Override
+    public void finalize() {
+        this.statement.b();
+    }
+
+    public AudioQueryTask(AudioDaoImpl dao, i.s.k_2 statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    @Override
+    public Object call() {
+        Cursor query = i.s.p.a.a(this.dao.database, this.statement, false);
+
+        try {
+            // Columns are looked up by name, so the column order of the select doesn't matter.
+            int idIndex = t.a(query, "id");
+            int titleIndex = t.a(query, "title");
+            int durationIndex = t.a(query, "duration");
+            int sizeIndex = t.a(query, "size");
+            int pathIndex = t.a(query, "path");
+            int typeIndex = t.a(query, "type");
+            int orderIndex = t.a(query, "myorder");
+            ArrayList result = new ArrayList(query.getCount());
+
+            while(query.moveToNext()) {
+                // Every field read below overwrites the constructor value.
+                Collect item = new Collect(null, null, 0, 0, 0L, null, null, 0, 255);
+                item.setId(query.getString(idIndex));
+                item.setTitle(query.getString(titleIndex));
+                item.duration = query.getInt(durationIndex);
+                item.size = query.getLong(sizeIndex);
+                item.setPath(query.getString(pathIndex));
+                item.setType(query.getString(typeIndex));
+                item.myorder = query.getInt(orderIndex);
+                result.add(item);
+            }
+
+            return result;
+        } finally {
+            // Closed in finally, so the cursor is closed even when a column lookup or a read
+            // throws.
+            query.close();
+        }
+    }
+}

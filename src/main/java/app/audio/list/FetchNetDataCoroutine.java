@@ -1,0 +1,176 @@
+package app.audio.list;
+
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+
+import app.audio.model.AudioList;
+import app.audio.model.Item;
+
+import h.a.z;
+
+import i.v.v;
+
+import j.o.b.p;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+@j.m.j.a.e(c = "com.eltazo.musiringtones.audiolist.AudioRepository$fetchNetData$1", f = "AudioRepository.kt", l = {}, m = "invokeSuspend")
+public final class FetchNetDataCoroutine extends j.m.j.a.h_2 implements p {
+    public z scope;
+    public final AudioRepository repository;
+
+    public FetchNetDataCoroutine(AudioRepository audioRepository, j.m.d completion) {
+        super(2, completion);
+        this.repository = audioRepository;
+    }
+
+    @Override
+    public final j.m.d<j.k_2> a(Object value, j.m.d<?> completion) {
+        FetchNetDataCoroutine coroutine = new FetchNetDataCoroutine(this.repository, completion);
+        coroutine.scope = (z) value;
+        return (j.m.d<j.k_2>) (j.m.d) coroutine;
+    }
+
+    @Override
+    public final Object a(Object p1, Object p2) {
+        return ((FetchNetDataCoroutine) (Object) this.a(p1, (j.m.d) p2)).c(j.k_2.a);
+    }
+
+    @Override
+    public final Object c(Object result) {
+        try {
+            v.e(result);
+            z scope = this.scope;
+
+            int index = 0;
+
+            // Files are taken in listing order, and the i-th file gets the i-th entry of
+            // audioNames. The names array needs at least as many entries as there are files.
+            for (String s : this.repository.assets.list("data")) {
+                int curIndex = index++;
+                AssetFileDescriptor afd = this.repository.assets.openFd("data/" + s);
+                MediaPlayer mediaPlayer = new MediaPlayer();
+                mediaPlayer.reset();
+                // The asset can sit inside a larger file, so both the offset and the declared
+                // length are passed. With the bare descriptor the player would start at the
+                // beginning of that file.
+                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
+                mediaPlayer.prepare();
+                List<AudioList> audioList = this.repository.audioList;
+                if (audioList != null) {
+                    // The id and the path are both the asset path, for example "data/a.mp3".
+                    String id = "data/" + s;
+                    String name = this.repository.audioNames[curIndex];
+                    int duration = mediaPlayer.getDuration();
+                    long size = afd.getLength();
+
+                    audioList.add(new AudioList(id, name, 0, duration, size, "data/" + s, null, 0, 192));
+                }
+
+                // Released after every file, so only one player exists at a time.
+                mediaPlayer.release();
+            }
+
+            // Needs audioList to be non-null. InitDataCoroutine sets it to a list before it
+            // launches this.
+            for (AudioList audioList : this.repository.audioList) {
+                List<Item> items = this.repository.items;
+                if (items != null) {
+                    items.add(new Item(0, audioList));
+                }
+            }
+
+            List<c.e.b.a.a.n.j_2> nativeAds = this.repository.nativeAds;
+            if (nativeAds != null && nativeAds.size() > 0) {
+                int adIndex = 0;
+
+                for (c.e.b.a.a.n.j_2 ad : nativeAds) {
+                    List<Item> items = this.repository.items;
+                    if (items != null) {
+                        // one ad after the first entry of every group of six
+                        items.add(adIndex * 6 + 1, new Item(2, ad));
+                    }
+                    adIndex++;
+                }
+
+                // Set only when ads were placed here, so AdLoadedListener can still place them
+                // later otherwise.
+                repository.dataLoaded = true;
+            }
+
+            // Published before the database writes, so the list shows even if saving fails.
+            this.repository.audioLiveData.a(this.repository.items);
+
+            AudioDao dao = repository.audioDao;
+
+            if (dao != null) {
+                AudioDaoImpl daoImpl = (AudioDaoImpl) dao;
+                daoImpl.database.b();
+                // The table is emptied before the replace insert, so it ends up holding exactly
+                // the files scanned in this run.
+                i.u.a.f.e statement = daoImpl.deleteAllAudio.a();
+                daoImpl.database.c();
+                try {
+                    statement.b();
+                    daoImpl.database.g();
+                } catch (Throwable t) {
+                    daoImpl.database.d();
+                    daoImpl.deleteAllAudio.a(statement);
+                    throw t;
+                }
+                daoImpl.database.d();
+                i.s.m deleteAll = daoImpl.deleteAllAudio;
+                if (statement == deleteAll.c) {
+                    deleteAll.a.set(false);
+                }
+            }
+
+            dao = repository.audioDao;
+
+            if (dao != null) {
+                Collection<AudioList> audios = this.repository.audioList;
+                AudioDaoImpl daoImpl = (AudioDaoImpl) dao;
+                daoImpl.database.b();
+                daoImpl.database.c();
+                try {
+                    i.s.c_2 inserter = daoImpl.replaceAudioInserter;
+                    i.u.a.f.e statement = inserter.a();
+                    try {
+                        ArrayList<Long> ids = new ArrayList<>(audios.size());
+                        int insertIndex = 0;
+                        for (AudioList audio : audios) {
+                            inserter.a(statement, audio);
+                            ids.add(insertIndex, Long.valueOf(statement.a()));
+                            insertIndex++;
+                        }
+                    } finally {
+                        inserter.a(statement);
+                    }
+                    daoImpl.database.g();
+                } finally {
+                    daoImpl.database.d();
+                }
+            }
+
+            if (this.repository.audioList != null) {
+                this.repository.audioList.clear();
+            }
+
+            // Once saved, the list is dropped. A second run of this coroutine would then throw at
+            // the loop over audioList.
+            this.repository.audioList = null;
+            v.a(scope, null, 1);
+            return j.k_2.a;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // rethrows checked asset I/O errors without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui.main;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.ViewIds;
+
+import c.e.b.a.a.n.j_2;
+
+import com.eltazo.musiringtones.main.MainActivity;
+import com.eltazo.musiringtones.nativetemplate.TemplateView;
+
+import j.o.c.g;
+
+/**
+ * Stores each loaded native ad on the activity, and displays it only while
+ * MainActivity.waitingForAd is still set.
+ */
+public final class NativeAdListener implements j_2.b {
+    public NativeAdListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(j_2 nativeAd) {
+        if (nativeAd == null) {
+            g.a("ad1");
+            throw null;
+        }
+        MainActivity mainActivity = this.activity;
+        mainActivity.adLoader = nativeAd;
+        // Once WaitHider has run, the flag is false, so the ad is kept in adLoader without being
+        // shown.
+        if (MainActivity.waitingForAd) {
+            ((TemplateView) this.activity.findCachedView(ViewIds.nad_l)).setNativeAd(nativeAd);
+            View wait = this.activity.findCachedView(ViewIds.wait);
+            g.a((Object) wait, "wait");
+            wait.setVisibility(8);
+            TemplateView templateView = (TemplateView) this.activity.findCachedView(ViewIds.nad_l);
+            g.a((Object) templateView, "nad_l");
+            templateView.setVisibility(0);
+        }
+        ((AppCompatTextView) this.activity.findCachedView(ViewIds.to_next)).setOnClickListener(new NextClickListener());
+    }
+
+    /**
+     * Calls a() on the stored ad, if there is one, and then hides the ad template. It reads
+     * adLoader at click time, so it uses the latest ad.
+     */
+    public final class NextClickListener implements View.OnClickListener {
+        public NextClickListener() {
+        }
+
+        @Override // android.view.View.OnClickListener
+        public final void onClick(View view) {
+            j_2 nativeAd = NativeAdListener.this.activity.adLoader;
+            if (nativeAd != null) {
+                nativeAd.a();
+            }
+            TemplateView templateView = (TemplateView) NativeAdListener.this.activity.findCachedView(ViewIds.nad_l);
+            g.a((Object) templateView, "nad_l");
+            templateView.setVisibility(8);
+        }
+    }
+
+    public final MainActivity activity;
+}

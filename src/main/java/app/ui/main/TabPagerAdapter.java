@@ -1,0 +1,37 @@
+package app.ui.main;
+
+import androidx.fragment.app.Fragment;
+
+import i.l.d.m;
+import i.l.d.u;
+
+import j.o.c.g;
+
+import java.util.List;
+
+/**
+ * Stores the fragments and titles exactly as passed; nothing checks that the two have the same
+ * length.
+ */
+public final class TabPagerAdapter extends u {
+    public TabPagerAdapter(m fragmentManager, List<? extends Fragment> fragments, String[] titles) {
+        super(fragmentManager);
+        if (fragmentManager == null) {
+            g.a("fm");
+            throw null;
+        }
+        if (fragments == null) {
+            g.a("fragments");
+            throw null;
+        }
+        if (titles == null) {
+            g.a("titles");
+            throw null;
+        }
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    public List<? extends Fragment> fragments;
+    public String[] titles;
+}

@@ -1,0 +1,34 @@
+package app.ui.main;
+
+import android.view.View;
+
+import app.ViewIds;
+
+import com.eltazo.musiringtones.main.MainActivity;
+
+import j.o.c.g;
+
+/**
+ * Hides the wait view and clears MainActivity.waitingForAd, so a native ad that arrives afterwards
+ * is stored but not shown.
+ */
+public final class WaitHider implements Runnable {
+    public WaitHider(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity activity = this.activity;
+        View wait = activity.findCachedView(ViewIds.wait);
+        // When the wait view is not found, nothing happens and the flag stays set.
+        if (wait != null) {
+            View wait2 = this.activity.findCachedView(ViewIds.wait);
+            g.a((Object) wait2, "wait");
+            wait2.setVisibility(View.GONE);
+            MainActivity.waitingForAd = false;
+        }
+    }
+
+    public final MainActivity activity;
+}
