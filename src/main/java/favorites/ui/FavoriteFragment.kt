@@ -15,8 +15,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.RoomSQLiteQuery
-import app.audio.bean.AudioData
-import app.audio.bean.AudioListItem
+import app.audio.model.AudioList as AudioData
+import app.audio.model.Item as AudioListItem
 import app.audio.list.AudioDao
 import app.audio.list.AudioDaoImpl
 import app.audio.list.AudioQueryTask
@@ -24,7 +24,7 @@ import app.audio.player.AudioViewModel
 import app.audio.shared.MainSharedViewModel
 import app.audio.shared.PermissionHelper
 import com.eltazo.musiringtones.R
-import com.eltazo.musiringtones.audiolist.AudioListAdapter
+import app.audio.list.AudioListAdapter
 import com.eltazo.musiringtones.common.MyDatabase
 import com.eltazo.musiringtones.main.MainActivity
 import com.umeng.analytics.MobclickAgent

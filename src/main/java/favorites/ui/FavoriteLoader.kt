@@ -1,7 +1,7 @@
 package favorites.ui
 
-import app.audio.bean.AudioBean
-import app.audio.bean.AudioListItem
+import app.audio.model.Collect as AudioBean
+import app.audio.model.Item as AudioListItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 

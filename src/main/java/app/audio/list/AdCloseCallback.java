@@ -1,8 +1,12 @@
 package app.audio.list;
 
-import com.eltazo.musiringtones.main.MainActivity;
+import androidx.fragment.app.FragmentActivity;
 
-public final class AdCloseCallback extends c.e.b.a.a.b {
+import com.eltazo.musiringtones.main.MainActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+public final class AdCloseCallback extends AdListener {
     public final FirstFragment fragment;
 
     public AdCloseCallback(FirstFragment fragment) {
@@ -10,9 +14,9 @@ public final class AdCloseCallback extends c.e.b.a.a.b {
     }
 
     @Override
-    public void a() {
-        FirstFragment.getInterstitialAd(this.fragment).a(new c.e.b.a.a.d.a().a());
-        i.l.d.e activity = this.fragment.h();
+    public void onAdClosed() {
+        FirstFragment.getInterstitialAd(this.fragment).loadAd(new AdRequest.Builder().build());
+        FragmentActivity activity = this.fragment.getActivity();
         // The cast requires the host to be a MainActivity. With no host, the message is skipped.
         if (activity != null) {
             ((MainActivity)activity).showMessage("Two", 0);

@@ -4,6 +4,9 @@ import android.os.RemoteException;
 
 import app.audio.model.Item;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import i.v.v;
 
 import j.o.c.n;
@@ -14,13 +17,13 @@ import java.util.List;
  * Called for each delivered ad. It queues the ad while more are loading; otherwise it places the
  * queued ads into the item list.
  */
-public final class AdLoadedListener implements c.e.b.a.a.n.j_2.b {
+public final class AdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final AudioRepository repository;
     public final n adRef;
 
     @Override
-    public final void a(c.e.b.a.a.n.j_2 ad) {
-        c.e.b.a.a.c_2 adLoader = (c.e.b.a.a.c_2) this.adRef.a;
+    public final void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
+        AdLoader adLoader = (AdLoader) this.adRef.a;
         int index = 0;
         boolean loading;
         try {
@@ -28,14 +31,14 @@ public final class AdLoadedListener implements c.e.b.a.a.n.j_2.b {
             if (false) {
                 throw (RemoteException) null;
             }
-            loading = adLoader.b.t();
+            loading = adLoader.isLoading();
         } catch (RemoteException e) {
             v.d("Failed to check if ad is loading.", e);
             loading = false;
         }
         // While the loader still reports loading, the ad is only queued.
         if (loading) {
-            List<c.e.b.a.a.n.j_2> nativeAds = this.repository.nativeAds;
+            List<UnifiedNativeAd> nativeAds = this.repository.nativeAds;
             if (nativeAds != null) {
                 nativeAds.add(ad);
             }
@@ -44,9 +47,9 @@ public final class AdLoadedListener implements c.e.b.a.a.n.j_2.b {
             // Ads are placed only once, because dataLoaded blocks a second pass. The list also
             // needs more than two items first.
             if (items != null && !this.repository.dataLoaded && items.size() > 2) {
-                List<c.e.b.a.a.n.j_2> nativeAds = this.repository.nativeAds;
+                List<UnifiedNativeAd> nativeAds = this.repository.nativeAds;
                 if (nativeAds != null && nativeAds.size() > 0) {
-                    for (c.e.b.a.a.n.j_2 nativeAd : nativeAds) {
+                    for (UnifiedNativeAd nativeAd : nativeAds) {
                         List<Item> current = this.repository.items;
                         if (current != null) {
                             // With two queued ads, they go to positions 1 and 7. A position past

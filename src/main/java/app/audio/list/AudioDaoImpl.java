@@ -1,5 +1,6 @@
 package app.audio.list;
 
+import app.audio.collect.CollectRepository;
 import app.audio.model.AudioList;
 import app.audio.model.Collect;
 
@@ -159,5 +160,10 @@ public final class AudioDaoImpl implements AudioDao {
                 return "DELETE FROM collect WHERE id= ?";
             }
         };
+    }
+
+    @Override
+    public void removeFavorite(AudioList audio) {
+        new CollectRepository(this).deleteById(audio.id);
     }
 }

@@ -2,6 +2,9 @@ package app.audio.list;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import app.audio.model.Collect;
 
 import i.b.k.t;
@@ -14,21 +17,21 @@ import java.util.concurrent.Callable;
  */
 public class AudioQueryTask implements Callable {
     public final AudioDaoImpl dao;
-    public final i.s.k_2 statement;
+    public final RoomSQLiteQuery statement;
 
     @Override
     public void finalize() {
-        this.statement.b();
+        this.statement.release();
     }
 
-    public AudioQueryTask(AudioDaoImpl dao, i.s.k_2 statement) {
+    public AudioQueryTask(AudioDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public Object call() {
-        Cursor query = i.s.p.a.a(this.dao.database, this.statement, false);
+        Cursor query = DBUtil.query(this.dao.database, this.statement, false);
 
         try {
             // Columns are looked up by name, so the column order of the select doesn't matter.

@@ -6,10 +6,21 @@ import android.content.res.AssetManager;
 import app.audio.model.AudioList;
 import app.audio.model.Item;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import com.eltazo.musiringtones.R;
 import com.eltazo.musiringtones.common.MyDatabase;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+
+import h.a.j0;
+import h.a.t0;
 
 import i.o.q;
+
+import j.o.c.n;
+
+import net.idik.lib.cipher.so.CipherClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +39,7 @@ public final class AudioRepository {
     public q<List<Item>> audioLiveData;
 
     public List<Item> items;
-    public List<c.e.b.a.a.n.j_2> nativeAds;
+    public List<UnifiedNativeAd> nativeAds;
 
     public AudioRepository(Context context) {
         this.context = context;
@@ -50,4 +61,15 @@ public final class AudioRepository {
         this.audioNames = context.getResources().getStringArray(R.array.names);
     }
 
+    public final void initData() {
+        i.v.v.a(t0.a, j0.b_3, null, new InitDataCoroutine(this, null), 2, null);
+    }
+
+    /** Three ads: the two queued while loading go to positions 1 and 7 once the last arrives. */
+    public final void loadNativeAds() {
+        this.nativeAds = new ArrayList<>();
+        n adRef = new n();
+        adRef.a = new AdLoader.Builder(this.context, CipherClient.ad2()).forUnifiedNativeAd(new AdLoadedListener(this, adRef)).build();
+        ((AdLoader) adRef.a).loadAds(new AdRequest.Builder().build(), 3);
+    }
 }

@@ -2,13 +2,15 @@ package app.audio.list;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
 import app.audio.model.Item;
 
 import i.o.q;
 
 import java.util.List;
 
-public final class AudioViewModel extends i.o.a {
+public final class AudioViewModel extends AndroidViewModel {
     public AudioRepository repository;
     /**
      * The repository and this live data stay null until they are assigned outside the constructor.

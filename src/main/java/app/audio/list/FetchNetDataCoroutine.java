@@ -6,6 +6,8 @@ import android.media.MediaPlayer;
 import app.audio.model.AudioList;
 import app.audio.model.Item;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import h.a.z;
 
 import i.v.v;
@@ -82,11 +84,11 @@ public final class FetchNetDataCoroutine extends j.m.j.a.h_2 implements p {
                 }
             }
 
-            List<c.e.b.a.a.n.j_2> nativeAds = this.repository.nativeAds;
+            List<UnifiedNativeAd> nativeAds = this.repository.nativeAds;
             if (nativeAds != null && nativeAds.size() > 0) {
                 int adIndex = 0;
 
-                for (c.e.b.a.a.n.j_2 ad : nativeAds) {
+                for (UnifiedNativeAd ad : nativeAds) {
                     List<Item> items = this.repository.items;
                     if (items != null) {
                         // one ad after the first entry of every group of six

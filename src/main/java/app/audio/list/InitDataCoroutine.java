@@ -2,6 +2,9 @@ package app.audio.list;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import app.audio.model.AudioList;
 import app.audio.model.Item;
 
@@ -48,9 +51,9 @@ public final class InitDataCoroutine extends j.m.j.a.h_2 implements p {
         if (dao != null) {
             AudioDaoImpl daoImpl = (AudioDaoImpl) dao;
             // Reads every stored audio row with no filter or ordering clause.
-            i.s.k_2 query = i.s.k_2.a("SELECT * FROM audio", 0);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM audio", 0);
             daoImpl.database.b();
-            Cursor cursor = i.s.p.a.a(daoImpl.database, query, false);
+            Cursor cursor = DBUtil.query(daoImpl.database, query, false);
             try {
                 int idIndex = t.a(cursor, "id");
                 int titleIndex = t.a(cursor, "title");
@@ -75,7 +78,7 @@ public final class InitDataCoroutine extends j.m.j.a.h_2 implements p {
                 // The cursor and the query are handled in finally, so both run even when reading a
                 // row throws.
                 cursor.close();
-                query.b();
+                query.release();
             }
         } else {
             loaded = null;

@@ -1,5 +1,7 @@
 package app.audio.list;
 
+import androidx.appcompat.view.menu.MenuPopupHelper;
+
 import h.a.z;
 
 import i.v.v;
@@ -37,7 +39,7 @@ public final class ShowPopmenuCoroutine extends j.m.j.a.h_2 implements p {
         // before then.
         v.e(result);
         z scope = this.scope;
-        ((i.b.o.i.l_2)this.popupRef.a).d();
+        ((MenuPopupHelper)this.popupRef.a).show();
         v.a(scope, null, 1);
         return j.k_2.a;
     }

@@ -2,6 +2,9 @@ package app.data.apps;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import app.data.model.AppInfo;
 
 import com.eltazo.musiringtones.common.MyDatabase;
@@ -22,12 +25,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.p;
-import k.v;
-import k.x;
-import k.y;
-
 import net.idik.lib.cipher.so.CipherClient;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Holds the app list in memory, loads it from the database or else from the network, and publishes
@@ -93,9 +95,9 @@ public final class AppsRepository {
             ArrayList<AppInfo> loaded;
             if (appDao != null) {
                 AppDaoImpl appDaoImpl = (AppDaoImpl) appDao;
-                i.s.k_2 query = i.s.k_2.a("SELECT * FROM apps ", 0);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM apps ", 0);
                 appDaoImpl.database.b();
-                Cursor cursor = i.s.p.a.a(appDaoImpl.database, query, false);
+                Cursor cursor = DBUtil.query(appDaoImpl.database, query, false);
                 try {
                     // Columns are looked up by name, so the table's column order does not matter
                     // here.
@@ -114,7 +116,7 @@ public final class AppsRepository {
                 } finally {
                     // Closes the cursor and releases the query even when reading a row throws.
                     cursor.close();
-                    query.b();
+                    query.release();
                 }
             } else {
                 loaded = null;
@@ -143,20 +145,19 @@ public final class AppsRepository {
         // to null once the call has finished.
         n clientRef = new n();
         n requestRef = new n();
-        v.b builder = new v.b();
-        builder.w = k.g0.c_2.a("timeout", 16L, TimeUnit.SECONDS);
-        builder.x = k.g0.c_2.a("timeout", 16L, TimeUnit.SECONDS);
-        clientRef.a = new v(builder);
-        y.a requestBuilder = new y.a();
-        requestBuilder.a(CipherClient.r2());
-        y request = requestBuilder.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(16L, TimeUnit.SECONDS);
+        builder.readTimeout(16L, TimeUnit.SECONDS);
+        clientRef.a = builder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(CipherClient.r2());
+        Request request = requestBuilder.build();
         requestRef.a = request;
-        v client = (v) clientRef.a;
+        OkHttpClient client = (OkHttpClient) clientRef.a;
         if (client == null) {
             throw null;
         }
-        x call = new x(client, request, false);
-        call.d = ((p) client.g_3).a;
-        call.a(new FetchCallback(this, clientRef, requestRef));
+        Call call = client.newCall(request);
+        call.enqueue(new FetchCallback(this, clientRef, requestRef));
     }
 }

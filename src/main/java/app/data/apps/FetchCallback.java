@@ -10,24 +10,23 @@ import j.o.c.n;
 
 import java.io.IOException;
 
-import k.b0;
-import k.e;
-import k.f;
-import k.x;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Every path through this callback publishes the apps, so AppsRepository.loading is cleared after
  * both success and failure.
  */
-public final class FetchCallback implements f {
+public final class FetchCallback implements Callback {
     public FetchCallback(AppsRepository appsRepository, n clientRef, n requestRef) {
         this.repository = appsRepository;
         this.clientRef = clientRef;
         this.requestRef = requestRef;
     }
 
-    @Override // k.f
-    public void a(e call, IOException exception) {
+    @Override // okhttp3.Callback
+    public void onFailure(Call call, IOException exception) {
         if (call == null) {
             g.a("call");
             throw null;
@@ -37,13 +36,13 @@ public final class FetchCallback implements f {
             throw null;
         }
         this.repository.publishApps();
-        ((x) call).a();
+        call.cancel();
         this.clientRef.a = null;
         this.requestRef.a = null;
     }
 
-    @Override // k.f
-    public void a(e call, b0 response) {
+    @Override // okhttp3.Callback
+    public void onResponse(Call call, Response response) {
         if (call == null) {
             g.a("call");
             throw null;

@@ -15,10 +15,9 @@ import j.o.c.g;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b0;
-import k.d0;
-import k.e;
-import k.x;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,7 +27,7 @@ import org.json.JSONObject;
  * then publishes and releases the response and call.
  */
 public final class ParseAppsTask extends h_2 implements p {
-    public ParseAppsTask(FetchCallback fetchCallback, b0 response, e call, j.m.d continuation) {
+    public ParseAppsTask(FetchCallback fetchCallback, Response response, Call call, j.m.d continuation) {
         super(2, continuation);
         this.fetchCallback = fetchCallback;
         this.response = response;
@@ -61,8 +60,8 @@ public final class ParseAppsTask extends h_2 implements p {
             // A missing or unparsable body leaves jSONObject null; nothing is replaced, and the
             // existing list is still published below.
             try {
-                d0 body = this.response.g;
-                jSONObject = new JSONObject(body != null ? body.h() : null);
+                ResponseBody body = this.response.body();
+                jSONObject = new JSONObject(body != null ? body.string() : null);
             } catch (Exception ignored) {
             }
             JSONArray jSONArray = null;
@@ -156,12 +155,12 @@ public final class ParseAppsTask extends h_2 implements p {
             // Publishing happens before the body, response and call are released, and after any
             // successful parse.
             this.fetchCallback.repository.publishApps();
-            d0 body2 = this.response.g;
+            ResponseBody body2 = this.response.body();
             if (body2 != null) {
                 body2.close();
             }
             this.response.close();
-            ((x) this.call).a();
+            this.call.cancel();
             this.fetchCallback.clientRef.a = null;
             this.fetchCallback.requestRef.a = null;
             v.a(scope, null, 1);
@@ -181,6 +180,6 @@ public final class ParseAppsTask extends h_2 implements p {
 
     private z coroutineScope;
     public final FetchCallback fetchCallback;
-    public final b0 response;
-    public final e call;
+    public final Response response;
+    public final Call call;
 }

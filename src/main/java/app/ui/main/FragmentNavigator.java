@@ -4,11 +4,12 @@ import app.ui.spage.SFragment;
 import app.ui.three.ThreeFragment;
 import app.ui.two.TwoFragment;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.eltazo.musiringtones.R;
 import com.eltazo.musiringtones.main.MainActivity;
-
-import i.l.d.m;
-import i.l.d.x;
 
 import j.o.c.g;
 
@@ -23,7 +24,7 @@ public final class FragmentNavigator {
             throw null;
         }
         this.activity = mainActivity;
-        m supportFragmentManager = this.activity.h();
+        FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
         g.a((Object) supportFragmentManager, "activity.supportFragmentManager");
         this.fragmentManager = supportFragmentManager;
     }
@@ -44,34 +45,34 @@ public final class FragmentNavigator {
                 mainFragment = new MainFragment();
             }
             this.mainFragment = mainFragment;
-            if (!mainFragment.t()) {
-                m manager = this.fragmentManager;
+            if (!mainFragment.isAdded()) {
+                FragmentManager manager = this.fragmentManager;
                 if (manager == null) {
                     throw null;
                 }
-                x transaction = new i.l.d.a(manager);
+                FragmentTransaction transaction = manager.beginTransaction();
                 MainFragment mainFragment2 = this.mainFragment;
                 if (mainFragment2 != null) {
                     // The tag matches the who value, so the fragment can be found again by that
                     // name.
-                    transaction.a(R.id.container, mainFragment2, "Main", 1);
-                    transaction.b();
+                    transaction.add(R.id.container, mainFragment2, "Main");
+                    transaction.commit();
                 } else {
                     g.a();
                     throw null;
                 }
             }
-            // Code 6 also calls a() on the main fragment's adapter. If mainAdapterFragment is
+            // Code 6 also calls notifyDataSetChanged() on the main fragment's adapter. If mainAdapterFragment is
             // still unset, this ends in an exception.
             if (code == 6) {
                 MainFragment mainFragment3 = this.mainFragment;
                 if (mainFragment3 != null) {
-                    i.y.a.a mainAdapterFragment = mainFragment3.mainAdapterFragment;
+                    PagerAdapter mainAdapterFragment = mainFragment3.mainAdapterFragment;
                     if (mainAdapterFragment == null) {
                         g.b("mainAdapterFragment");
                         throw null;
                     }
-                    mainAdapterFragment.a();
+                    mainAdapterFragment.notifyDataSetChanged();
                 }
             }
         } else if (g.a((Object) who, (Object) str)) {
@@ -80,26 +81,26 @@ public final class FragmentNavigator {
                 twoFragment = new TwoFragment();
             }
             this.twoFragment = twoFragment;
-            // "Two" also checks x() and uses two separately committed transactions in this order:
-            // the first passes the fragment to a(fragment), and the second adds it under the tag
+            // "Two" also checks isHidden() and uses two separately committed transactions in this order:
+            // the first passes the fragment to remove(fragment), and the second adds it under the tag
             // "Two".
-            if (!twoFragment.t() && !twoFragment.x()) {
-                m manager = this.fragmentManager;
+            if (!twoFragment.isAdded() && !twoFragment.isHidden()) {
+                FragmentManager manager = this.fragmentManager;
                 if (manager == null) {
                     throw null;
                 }
-                x firstTransaction = new i.l.d.a(manager);
-                firstTransaction.a(this.twoFragment);
-                firstTransaction.b();
-                m secondManager = this.fragmentManager;
+                FragmentTransaction firstTransaction = manager.beginTransaction();
+                firstTransaction.remove(this.twoFragment);
+                firstTransaction.commit();
+                FragmentManager secondManager = this.fragmentManager;
                 if (secondManager == null) {
                     throw null;
                 }
-                x secondTransaction = new i.l.d.a(secondManager);
+                FragmentTransaction secondTransaction = secondManager.beginTransaction();
                 TwoFragment twoFragment2 = this.twoFragment;
                 if (twoFragment2 != null) {
-                    secondTransaction.a(R.id.container, twoFragment2, str, 1);
-                    secondTransaction.b();
+                    secondTransaction.add(R.id.container, twoFragment2, str);
+                    secondTransaction.commit();
                 } else {
                     g.a();
                     throw null;
@@ -111,17 +112,17 @@ public final class FragmentNavigator {
                 threeFragment = new ThreeFragment();
             }
             this.threeFragment = threeFragment;
-            if (!threeFragment.t()) {
-                m manager = this.fragmentManager;
+            if (!threeFragment.isAdded()) {
+                FragmentManager manager = this.fragmentManager;
                 if (manager == null) {
                     throw null;
                 }
-                x transaction = new i.l.d.a(manager);
+                FragmentTransaction transaction = manager.beginTransaction();
                 ThreeFragment threeFragment2 = this.threeFragment;
                 if (threeFragment2 != null) {
-                    transaction.a(R.id.container, threeFragment2, who, 1);
-                    // "Three" and "S" commit with a(), whereas "Main" and "Two" use b().
-                    transaction.a();
+                    transaction.add(R.id.container, threeFragment2, who);
+                    // "Three" and "S" commit with commitAllowingStateLoss(), whereas "Main" and "Two" use commit().
+                    transaction.commitAllowingStateLoss();
                 } else {
                     g.a();
                     throw null;
@@ -133,16 +134,16 @@ public final class FragmentNavigator {
                 sFragment = new SFragment();
             }
             this.sFragment = sFragment;
-            if (!sFragment.t()) {
-                m manager = this.fragmentManager;
+            if (!sFragment.isAdded()) {
+                FragmentManager manager = this.fragmentManager;
                 if (manager == null) {
                     throw null;
                 }
-                x transaction = new i.l.d.a(manager);
+                FragmentTransaction transaction = manager.beginTransaction();
                 SFragment sFragment2 = this.sFragment;
                 if (sFragment2 != null) {
-                    transaction.a(R.id.container, sFragment2, who, 1);
-                    transaction.a();
+                    transaction.add(R.id.container, sFragment2, who);
+                    transaction.commitAllowingStateLoss();
                 } else {
                     g.a();
                     throw null;
@@ -153,7 +154,7 @@ public final class FragmentNavigator {
 
     public MainFragment mainFragment;
     public MainActivity activity;
-    public m fragmentManager;
+    public FragmentManager fragmentManager;
     public SFragment sFragment;
     public ThreeFragment threeFragment;
     public TwoFragment twoFragment;

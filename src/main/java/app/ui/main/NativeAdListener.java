@@ -6,10 +6,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.ViewIds;
 
-import c.e.b.a.a.n.j_2;
-
 import com.eltazo.musiringtones.main.MainActivity;
 import com.eltazo.musiringtones.nativetemplate.TemplateView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import j.o.c.g;
 
@@ -17,13 +16,13 @@ import j.o.c.g;
  * Stores each loaded native ad on the activity, and displays it only while
  * MainActivity.waitingForAd is still set.
  */
-public final class NativeAdListener implements j_2.b {
+public final class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public NativeAdListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final void a(j_2 nativeAd) {
+    public final void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         if (nativeAd == null) {
             g.a("ad1");
             throw null;
@@ -45,7 +44,7 @@ public final class NativeAdListener implements j_2.b {
     }
 
     /**
-     * Calls a() on the stored ad, if there is one, and then hides the ad template. It reads
+     * Calls destroy() on the stored ad, if there is one, and then hides the ad template. It reads
      * adLoader at click time, so it uses the latest ad.
      */
     public final class NextClickListener implements View.OnClickListener {
@@ -54,9 +53,9 @@ public final class NativeAdListener implements j_2.b {
 
         @Override // android.view.View.OnClickListener
         public final void onClick(View view) {
-            j_2 nativeAd = NativeAdListener.this.activity.adLoader;
+            UnifiedNativeAd nativeAd = NativeAdListener.this.activity.adLoader;
             if (nativeAd != null) {
-                nativeAd.a();
+                nativeAd.destroy();
             }
             TemplateView templateView = (TemplateView) NativeAdListener.this.activity.findCachedView(ViewIds.nad_l);
             g.a((Object) templateView, "nad_l");

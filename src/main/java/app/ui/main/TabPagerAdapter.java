@@ -1,9 +1,8 @@
 package app.ui.main;
 
 import androidx.fragment.app.Fragment;
-
-import i.l.d.m;
-import i.l.d.u;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import j.o.c.g;
 
@@ -13,8 +12,8 @@ import java.util.List;
  * Stores the fragments and titles exactly as passed; nothing checks that the two have the same
  * length.
  */
-public final class TabPagerAdapter extends u {
-    public TabPagerAdapter(m fragmentManager, List<? extends Fragment> fragments, String[] titles) {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
+    public TabPagerAdapter(FragmentManager fragmentManager, List<? extends Fragment> fragments, String[] titles) {
         super(fragmentManager);
         if (fragmentManager == null) {
             g.a("fm");
@@ -34,4 +33,19 @@ public final class TabPagerAdapter extends u {
 
     public List<? extends Fragment> fragments;
     public String[] titles;
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
 }

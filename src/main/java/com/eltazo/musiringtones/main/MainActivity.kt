@@ -10,18 +10,21 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
+import app.ui.main.FragmentNavigator
+import app.ui.main.NativeAdListener
+import app.ui.main.WaitHider
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.eltazo.musiringtones.R
-import com.eltazo.musiringtones.ViewIds
-import com.eltazo.musiringtones.audiolist.FirstFragment
+import app.ViewIds
+import app.audio.list.FirstFragment
 import com.eltazo.musiringtones.common.MyDatabase
 import com.eltazo.musiringtones.data.ConnectionCallback
 import com.eltazo.musiringtones.data.ConnectionChecker
-import com.eltazo.musiringtones.data.MainViewModel
-import com.eltazo.musiringtones.fav.FavFragment
+import app.audio.shared.MainSharedViewModel as MainViewModel
+import favorites.ui.FavoriteFragment as FavFragment
 import com.eltazo.musiringtones.nativetemplate.TemplateView
 import com.eltazo.musiringtones.player.AudioPlayer
 import net.idik.lib.cipher.so.CipherClient
@@ -39,9 +42,12 @@ class MainActivity: AppCompatActivity() {
     var adapter: ConnectionChecker? = null
     var player: AudioPlayer? = null
     var viewModel: MainViewModel? = null
+    @JvmField
     var adLoader: UnifiedNativeAd? = null
 
     fun showMessage(msg:String,id:Int) {myFMC.showFragment(msg,id)}
+
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     /**
      * Review opens this app's own store page, because an empty uri falls back to the package name.
@@ -153,9 +159,9 @@ class MainActivity: AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.main_activity)
-        // x is set true here and false in onPause. It lives in the companion, so it is shared by
-        // all instances.
-        x=true
+        // waitingForAd is set true here and false in onPause or by WaitHider. It lives in the
+        // companion, so it is shared by all instances.
+        waitingForAd=true
         // Called for its side effect; the returned instance is not kept.
         MyDatabase.getInstance(this)
         val mainFragment = FragmentNavigator(this)
@@ -212,7 +218,7 @@ class MainActivity: AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        x=false
+        waitingForAd=false
     }
     /**
      * With link true, this opens the store page for uri, or for this app when uri is empty: ""
@@ -239,7 +245,8 @@ class MainActivity: AppCompatActivity() {
     }
 
     companion object {
-        var  x = true
+        @JvmField
+        var waitingForAd = true
     }
 
 }

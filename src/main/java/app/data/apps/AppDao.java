@@ -1,0 +1,4 @@
+package app.data.apps;
+
+public interface AppDao {
+}
