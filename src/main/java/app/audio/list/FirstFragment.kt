@@ -48,7 +48,7 @@ class FirstFragment : Fragment(), PopupMenu.OnMenuItemClickListener {
         sharedViewModel = ViewModelProvider(requireActivity()).get(MainSharedViewModel::class.java)
         viewModel = ViewModelProvider(this).get(AudioViewModel::class.java).apply {
             if (repository == null) {
-                repository = AudioRepository(requireContext())
+                repository = AudioRepository(requireActivity().application)
                 itemsLiveData = repository.audioLiveData
                 repository.initData()
                 repository.loadNativeAds()

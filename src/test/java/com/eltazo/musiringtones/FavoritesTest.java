@@ -69,6 +69,7 @@ public class FavoritesTest {
         assertEquals("Remove from favorites", title(menu, 1));
         click(menu, 1);
         Host.until(() -> Host.rows("SELECT title FROM collect").isEmpty());
+        Host.rows(page(activity, 1), 0);
     }
 
     @Test

@@ -2,14 +2,9 @@ package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
 
-/** Stand-in for Google Mobile Ads (an ad service, not rebuilt): a plain placeholder native ad. */
+/** Stand-in for Google Mobile Ads (an ad service, not rebuilt): a plain placeholder native ad, no store, advertiser, rating or icon. */
 public class UnifiedNativeAd {
-    private String headline;
-    private String body = "Placeholder ad";
-    private String callToAction = "Open";
-    private String store;
-    private String advertiser;
-    private Double starRating;
+    private final String headline;
     private boolean destroyed;
 
     public UnifiedNativeAd(String headline) {
@@ -21,35 +16,23 @@ public class UnifiedNativeAd {
     }
 
     public String getBody() {
-        return body;
+        return "Placeholder ad";
     }
 
     public String getCallToAction() {
-        return callToAction;
+        return "Open";
     }
 
     public String getStore() {
-        return store;
-    }
-
-    public void setStore(String store) {
-        this.store = store;
+        return null;
     }
 
     public String getAdvertiser() {
-        return advertiser;
-    }
-
-    public void setAdvertiser(String advertiser) {
-        this.advertiser = advertiser;
+        return null;
     }
 
     public Double getStarRating() {
-        return starRating;
-    }
-
-    public void setStarRating(Double starRating) {
-        this.starRating = starRating;
+        return null;
     }
 
     public Image getIcon() {
