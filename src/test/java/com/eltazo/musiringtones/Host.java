@@ -62,9 +62,9 @@ public final class Host {
     }
 
     /** The first column of each row the query returns. */
-    public static List<String> rows(String sql) {
+    public static List<String> rows(String sql, Object... args) {
         List<String> rows = new ArrayList<>();
-        try (Cursor cursor = MyDatabase.instance.getOpenHelper().getWritableDatabase().query(sql)) {
+        try (Cursor cursor = MyDatabase.instance.getOpenHelper().getWritableDatabase().query(sql, args)) {
             while (cursor.moveToNext()) {
                 rows.add(cursor.getString(0));
             }

@@ -39,8 +39,8 @@ public class RingtoneListTest {
         MyDatabase.Companion.getInstance(RuntimeEnvironment.getApplication());
         for (int i = 1; i <= count; i++) {
             MyDatabase.instance.getOpenHelper().getWritableDatabase().execSQL(
-                    "INSERT INTO audio (id, title, duration, size, path, type, myorder) VALUES (?, ?, 2000, 1, 'data/01_morning_chime.wav', NULL, 0)",
-                    new Object[] {"stored" + i, "Stored " + i});
+                    "INSERT INTO audio (id, title, duration, size, path, type, myorder) VALUES (?, ?, ?, ?, ?, ?, ?)",
+                    new Object[] {"stored" + i, "Stored " + i, 2000, 1, "data/01_morning_chime.wav", null, 0});
         }
     }
 
@@ -57,7 +57,7 @@ public class RingtoneListTest {
 
         Host.until(() -> Host.rows("SELECT id FROM audio").size() == 8);
         assertEquals(List.of("data/01_morning_chime.wav data/01_morning_chime.wav", "data/08_quick_trill.wav data/08_quick_trill.wav"),
-                Host.rows("SELECT id || ' ' || path FROM audio WHERE id IN ('data/01_morning_chime.wav', 'data/08_quick_trill.wav') ORDER BY id"));
+                Host.rows("SELECT id || ' ' || path FROM audio WHERE id IN (?, ?) ORDER BY id", "data/01_morning_chime.wav", "data/08_quick_trill.wav"));
     }
 
     @Test
@@ -69,7 +69,7 @@ public class RingtoneListTest {
         Host.until(() -> titles(adapter).contains("Stored 8"));
         assertEquals(List.of("Stored 1", "Stored 2", "Stored 3", "Stored 4", "Stored 5", "Stored 6", "Stored 7", "Stored 8"),
                 titles(adapter).stream().filter(title -> !title.equals("ad")).toList());
-        assertEquals(8, Host.rows("SELECT id FROM audio WHERE id LIKE 'stored%'").size());
+        assertEquals(8, Host.rows("SELECT id FROM audio WHERE id LIKE ?", "stored%").size());
         assertEquals(8, Host.rows("SELECT id FROM audio").size());
     }
 
