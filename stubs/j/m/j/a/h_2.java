@@ -5,12 +5,7 @@ package j.m.j.a;
  * a(value, completion) creates the running instance, c(result) is its body.
  */
 public abstract class h_2 implements j.m.d<Object>, j.o.b.p {
-    public final int arity;
-    public final j.m.d completion;
-
     public h_2(int arity, j.m.d completion) {
-        this.arity = arity;
-        this.completion = completion;
     }
 
     public abstract j.m.d<j.k_2> a(Object value, j.m.d<?> completion);

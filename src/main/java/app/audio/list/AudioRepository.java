@@ -6,12 +6,11 @@ import android.content.res.AssetManager;
 import app.audio.model.AudioList;
 import app.audio.model.Item;
 
-import com.google.android.gms.ads.formats.UnifiedNativeAd;
-
 import com.eltazo.musiringtones.R;
 import com.eltazo.musiringtones.common.MyDatabase;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import h.a.j0;
 import h.a.t0;
