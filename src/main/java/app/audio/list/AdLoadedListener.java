@@ -14,8 +14,8 @@ import j.o.c.n;
 import java.util.List;
 
 /**
- * Called for each delivered ad. It queues the ad while more are loading; otherwise it places the
- * queued ads into the item list.
+ * Called for each delivered ad. It queues the ad; once no more are loading, it places the queued ads
+ * into the item list.
  */
 public final class AdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final AudioRepository repository;
@@ -43,6 +43,11 @@ public final class AdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
                 nativeAds.add(ad);
             }
         } else {
+            // The last ad of the batch is queued too, so it is placed with the others.
+            List<UnifiedNativeAd> queued = this.repository.nativeAds;
+            if (queued != null) {
+                queued.add(ad);
+            }
             List<Item> items = this.repository.items;
             // Ads are placed only once, because dataLoaded blocks a second pass. The list also
             // needs more than two items first.
@@ -52,9 +57,9 @@ public final class AdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
                     for (UnifiedNativeAd nativeAd : nativeAds) {
                         List<Item> current = this.repository.items;
                         if (current != null) {
-                            // With two queued ads, they go to positions 1 and 7. A position past
-                            // the end of the list throws IndexOutOfBoundsException.
-                            current.add(index * 6 + 1, new Item(2, nativeAd));
+                            // Queued ads go to positions 1, 7, 13, ...; a position past the end of
+                            // the list becomes its end.
+                            current.add(Math.min(index * 6 + 1, current.size()), new Item(2, nativeAd));
                         }
                         index++;
                     }

@@ -64,7 +64,7 @@ public final class AudioRepository {
         i.v.v.a(t0.a, j0.b_3, null, new InitDataCoroutine(this, null), 2, null);
     }
 
-    /** Three ads: the two queued while loading go to positions 1 and 7 once the last arrives. */
+    /** Three ads: all are queued and go to positions 1, 7 and 13 (or the list's end) once the last arrives. */
     public final void loadNativeAds() {
         this.nativeAds = new ArrayList<>();
         n adRef = new n();

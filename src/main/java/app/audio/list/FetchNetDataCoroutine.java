@@ -73,6 +73,7 @@ public final class FetchNetDataCoroutine extends j.m.j.a.h_2 implements p {
 
                 // Released after every file, so only one player exists at a time.
                 mediaPlayer.release();
+                afd.close();
             }
 
             // Needs audioList to be non-null. InitDataCoroutine sets it to a list before it
@@ -91,8 +92,8 @@ public final class FetchNetDataCoroutine extends j.m.j.a.h_2 implements p {
                 for (UnifiedNativeAd ad : nativeAds) {
                     List<Item> items = this.repository.items;
                     if (items != null) {
-                        // one ad after the first entry of every group of six
-                        items.add(adIndex * 6 + 1, new Item(2, ad));
+                        // one ad after the first entry of every group of six, or at the list's end
+                        items.add(Math.min(adIndex * 6 + 1, items.size()), new Item(2, ad));
                     }
                     adIndex++;
                 }

@@ -2,6 +2,7 @@ package com.eltazo.musiringtones;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import app.audio.list.AudioListAdapter;
 import com.eltazo.musiringtones.main.MainActivity;
+import favorites.ui.FavViewModel;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +58,7 @@ public class FavoritesTest {
     public void listMenuSharesAddsAndRemovesAFavorite() throws Exception {
         MainActivity activity = Host.start().get();
         View list = page(activity, 0);
-        Host.rows(list, 10);
+        Host.rows(list, 11);
         ListView menu = openMenu(list, 0);
         assertEquals("Share", title(menu, 0));
         assertEquals("Add to favorites", title(menu, 1));
@@ -77,7 +81,7 @@ public class FavoritesTest {
         MainActivity activity = Host.start().get();
         View list = page(activity, 0);
         View favorites = page(activity, 1);
-        Host.rows(list, 10);
+        Host.rows(list, 11);
         View empty = ((ViewGroup) favorites.findViewById(R.id.commenlist).getParent()).getChildAt(1);
         assertEquals(View.VISIBLE, empty.getVisibility());
 
@@ -101,5 +105,13 @@ public class FavoritesTest {
         click(openMenu(favorites, 0), 1);
         Host.until(() -> Host.rows("SELECT title FROM collect").isEmpty());
         assertEquals(View.VISIBLE, empty.getVisibility());
+
+        Fragment tab = activity.myFMC.mainFragment.getFragments().get(1);
+        FavViewModel model = new ViewModelProvider(tab).get(FavViewModel.class);
+        tab.getParentFragmentManager().beginTransaction().detach(tab).commitNow();
+        assertFalse(model.getFavsLiveData().hasObservers());
+        tab.getParentFragmentManager().beginTransaction().attach(tab).commitNow();
+        click(openMenu(list, 0), 1);
+        Host.rows(page(activity, 1), 1);
     }
 }

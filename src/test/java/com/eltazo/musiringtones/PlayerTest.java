@@ -41,7 +41,7 @@ public class PlayerTest {
         ActivityController<MainActivity> controller = Host.start();
         MainActivity activity = controller.get();
         View page = activity.myFMC.mainFragment.getFragments().get(0).requireView();
-        AudioListAdapter adapter = Host.rows(page, 10);
+        AudioListAdapter adapter = Host.rows(page, 11);
         Host.row(page, 0).findViewById(R.id.rtones_item_play).performClick();
         AudioPlayer player = activity.getPlayer();
         MediaPlayer mediaPlayer = player.getMediaPlayer();
@@ -66,7 +66,7 @@ public class PlayerTest {
     public void playAsksForThePermissionFirstAndPlaysOnceGranted() throws Exception {
         MainActivity activity = Host.start().get();
         View page = activity.myFMC.mainFragment.getFragments().get(0).requireView();
-        Host.rows(page, 10);
+        Host.rows(page, 11);
         Host.row(page, 0).findViewById(R.id.rtones_item_play).performClick();
         assertNull(activity.getPlayer().getMediaPlayer());
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -82,7 +82,7 @@ public class PlayerTest {
         MainActivity activity = Host.start().get();
         activity.findViewById(ViewIds.to_next).performClick();
         FirstFragment first = (FirstFragment) activity.myFMC.mainFragment.getFragments().get(0);
-        AudioListAdapter adapter = Host.rows(first.requireView(), 10);
+        AudioListAdapter adapter = Host.rows(first.requireView(), 11);
         assertTrue(FirstFragment.getInterstitialAd(first).isLoaded());
         Host.row(first.requireView(), 2).performClick();
         assertFalse(FirstFragment.getInterstitialAd(first).isLoaded());

@@ -48,9 +48,9 @@ public class RingtoneListTest {
     public void firstRunScansTheAssetsShowsThemWithAdsAndSavesThem() throws Exception {
         MainActivity activity = Host.start().get();
         View page = listPage(activity);
-        AudioListAdapter adapter = Host.rows(page, 10);
+        AudioListAdapter adapter = Host.rows(page, 11);
         assertEquals(List.of("Morning Chime", "ad", "Soft Bell", "Rising Tone", "Double Beep", "Low Hum", "Bright Ping", "ad",
-                "Falling Tone", "Quick Trill"), titles(adapter));
+                "Falling Tone", "Quick Trill", "ad"), titles(adapter));
         View row = Host.row(page, 0);
         assertEquals("Morning Chime", ((TextView) row.findViewById(R.id.rtones_item_title)).getText().toString());
         assertEquals("0:02", ((TextView) row.findViewById(R.id.rtones_item_duration)).getText().toString());
@@ -85,7 +85,7 @@ public class RingtoneListTest {
     }
 
     @Test
-    public void adsArrivingAfterTheListArePlacedOnceAtOneAndSeven() throws Exception {
+    public void adsArrivingAfterTheListArePlacedOnceAtOneSevenAndTheEnd() throws Exception {
         Host.reset();
         AudioRepository repository = new AudioRepository(RuntimeEnvironment.getApplication());
         for (int i = 0; i < 8; i++) {
@@ -96,18 +96,19 @@ public class RingtoneListTest {
         assertEquals(1, repository.nativeAds.size());
         assertEquals(8, repository.items.size());
         shadowOf(getMainLooper()).idle();
-        assertEquals(10, repository.items.size());
+        assertEquals(11, repository.items.size());
         assertEquals(2, repository.items.get(1).type);
         assertEquals(2, repository.items.get(7).type);
+        assertEquals("Ad 3", repository.items.get(10).ad.getHeadline());
         assertSame(repository.items, repository.audioLiveData.getValue());
 
         repository.loadNativeAds();
         shadowOf(getMainLooper()).idle();
-        assertEquals(10, repository.items.size());
+        assertEquals(11, repository.items.size());
     }
 
     @Test
-    public void adsWaitWhileTheListHasTwoItemsOrFewer() throws Exception {
+    public void adsWaitWhileTheListHasTwoItemsOrFewerThenGoPastAShortListsEnd() throws Exception {
         Host.reset();
         AudioRepository repository = new AudioRepository(RuntimeEnvironment.getApplication());
         repository.items.add(new Item(0, new AudioList()));
@@ -115,6 +116,11 @@ public class RingtoneListTest {
         repository.loadNativeAds();
         shadowOf(getMainLooper()).idle();
         assertEquals(2, repository.items.size());
-        assertEquals(2, repository.nativeAds.size());
+        assertEquals(3, repository.nativeAds.size());
+
+        repository.items.add(new Item(0, new AudioList()));
+        repository.loadNativeAds();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(List.of(0, 2, 0, 0, 2, 2), repository.items.stream().map(item -> item.type).toList());
     }
 }
