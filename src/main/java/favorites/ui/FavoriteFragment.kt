@@ -110,14 +110,14 @@ class FavoriteFragment : Fragment(), PopupMenu.OnMenuItemClickListener {
                     // The argument count is 0 because the query has no bind parameters.
                     val query = RoomSQLiteQuery.acquire("SELECT * FROM collect", 0)
                     // The LiveData re-runs the query whenever the "collect" table changes and
-                    // stops with this fragment's lifecycle.
+                    // stops with this fragment's view.
                     daoImpl.database.invalidationTracker
                         .createLiveData(arrayOf("collect"), false, AudioQueryTask(daoImpl, query))
-                        .observe(this@FavoriteFragment, FavoriteSource(this))
+                        .observe(viewLifecycleOwner, FavoriteSource(this))
                 }
 
 
-                favsLiveData?.observe(this@FavoriteFragment, Observer {
+                favsLiveData?.observe(viewLifecycleOwner, Observer {
                     it?.let {
                         if (adapter == null) {
                             initAdapter()
@@ -145,13 +145,13 @@ class FavoriteFragment : Fragment(), PopupMenu.OnMenuItemClickListener {
 
 
             // The item is passed as a payload so only the matching row is rebound.
-            viewModel?.playEvent?.observe(this@FavoriteFragment, Observer {
+            viewModel?.playEvent?.observe(viewLifecycleOwner, Observer {
                 adapter?.data?.let { data ->
                     adapter?.notifyItemChanged(data.indexOf(it), it)
                 }
             })
 
-            viewModel?.updateEvent?.observe(this@FavoriteFragment, Observer {
+            viewModel?.updateEvent?.observe(viewLifecycleOwner, Observer {
                 adapter?.data?.let { data ->
                     adapter?.notifyItemChanged(data.indexOf(it), it)
                 }
