@@ -81,24 +81,28 @@ public final class ParseAppsTask extends h_2 implements p {
                     appsRepository.apps = list;
                     List<AppInfo> list2 = this.fetchCallback.repository.apps;
                     if (list2 != null) {
-                        // The list is emptied before it is refilled. Each entry must have id,
-                        // package, name and icon; a missing key throws out of c() before the table
-                        // is touched or publishApps runs.
+                        // The list is emptied before it is refilled with each entry that has id,
+                        // package, name and icon.
                         list2.clear();
                     }
                     int length = jSONArray.length();
                     for (int i = 0; i < length; i++) {
                         List<AppInfo> list3 = this.fetchCallback.repository.apps;
                         if (list3 != null) {
-                            String string = jSONArray.getJSONObject(i).getString("id");
-                            g.a((Object) string, "it1.getJSONObject(i).getString(\"id\")");
-                            String string2 = jSONArray.getJSONObject(i).getString("package");
-                            g.a((Object) string2, "it1.getJSONObject(i).getString(\"package\")");
-                            String string3 = jSONArray.getJSONObject(i).getString("name");
-                            g.a((Object) string3, "it1.getJSONObject(i).getString(\"name\")");
-                            String string4 = jSONArray.getJSONObject(i).getString("icon");
-                            g.a((Object) string4, "it1.getJSONObject(i).getString(\"icon\")");
-                            list3.add(new AppInfo(string, string2, string3, string4));
+                            try {
+                                String string = jSONArray.getJSONObject(i).getString("id");
+                                g.a((Object) string, "it1.getJSONObject(i).getString(\"id\")");
+                                String string2 = jSONArray.getJSONObject(i).getString("package");
+                                g.a((Object) string2, "it1.getJSONObject(i).getString(\"package\")");
+                                String string3 = jSONArray.getJSONObject(i).getString("name");
+                                g.a((Object) string3, "it1.getJSONObject(i).getString(\"name\")");
+                                String string4 = jSONArray.getJSONObject(i).getString("icon");
+                                g.a((Object) string4, "it1.getJSONObject(i).getString(\"icon\")");
+                                list3.add(new AppInfo(string, string2, string3, string4));
+                            } catch (Exception ignored) {
+                                // An entry that lacks a key is skipped; the others still replace
+                                // the list and the table.
+                            }
                         }
                     }
                     AppDao appDao = this.fetchCallback.repository.appDao;

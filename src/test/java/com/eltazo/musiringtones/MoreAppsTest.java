@@ -60,9 +60,11 @@ public class MoreAppsTest {
     }
 
     @Test
-    public void aResponseWithOneAppOrABrokenBodyKeepsListAndTable() throws Exception {
+    public void aResponseWithOneAppOrABrokenBodyKeepsListAndTableAndAnEntryWithoutAKeyIsSkipped() throws Exception {
         try (MockWebServer server = serve(Files.readString(Paths.get("stubs/server/apps.json")),
-                "{\"apps\":[{\"id\":\"9\",\"package\":\"org.example.one\",\"name\":\"One\",\"icon\":\"one.png\"}]}", "not json")) {
+                "{\"apps\":[{\"id\":\"9\",\"package\":\"org.example.one\",\"name\":\"One\",\"icon\":\"one.png\"}]}", "not json",
+                "{\"apps\":[{\"id\":\"7\",\"package\":\"a\",\"name\":\"A\",\"icon\":\"a.png\"},{\"id\":\"8\",\"package\":\"b\",\"name\":\"B\"},"
+                        + "{\"id\":\"9\",\"package\":\"c\",\"name\":\"C\",\"icon\":\"c.png\"}]}")) {
             Host.reset();
             MyDatabase.Companion.getInstance(RuntimeEnvironment.getApplication());
             AppsRepository repository = new AppsRepository();
@@ -77,7 +79,12 @@ public class MoreAppsTest {
                 assertEquals(3, apps.size());
                 assertEquals(3, Host.rows("SELECT id FROM apps").size());
             }
-            assertEquals(3, server.getRequestCount());
+            repository.loading = true;
+            repository.fetchNetData();
+            Host.until(() -> !repository.loading);
+            assertEquals(List.of("A", "C"), Host.rows("SELECT title FROM apps ORDER BY id"));
+            assertEquals(2, repository.apps.size());
+            assertEquals(4, server.getRequestCount());
         }
     }
 }
