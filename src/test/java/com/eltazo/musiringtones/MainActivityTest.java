@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.DataSetObserver;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import app.ViewIds;
@@ -58,6 +59,13 @@ public class MainActivityTest {
             assertEquals(View.VISIBLE, adView.getVisibility());
             assertEquals("Ad 1", ((TextView) adView.findViewById(R.id.primary)).getText().toString());
             assertSame(activity.adLoader, adView.getNativeAdView().getNativeAd());
+            new NativeAdListener(activity).onUnifiedNativeAdLoaded(new UnifiedNativeAd("Rated") {
+                @Override
+                public Double getStarRating() {
+                    return 4.0;
+                }
+            });
+            assertEquals(4f, ((RatingBar) adView.findViewById(R.id.rating_bar)).getRating(), 0f);
 
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(6900));
             assertTrue(MainActivity.waitingForAd);

@@ -99,6 +99,7 @@ class TemplateView : FrameLayout {
             bodyView?.visibility = GONE
             ratingBar?.visibility = VISIBLE
             ratingBar?.max = 5
+            ratingBar?.rating = starRating.toFloat()
             adView?.starRatingView = ratingBar
         } else {
             bodyView?.setLines(2)
@@ -111,7 +112,7 @@ class TemplateView : FrameLayout {
             iconView?.visibility = VISIBLE
             iconView?.setImageDrawable(icon.drawable)
         } else {
-            iconView?.visibility = VISIBLE
+            iconView?.visibility = GONE
         }
         adView?.setNativeAd(nativeAd)
 
