@@ -1,9 +1,10 @@
 package favorites.ui
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.audio.model.Item
 
 class FavViewModel : ViewModel() {
     val favorites = ArrayList<Item>()
-    val favsLiveData = i.o.q<List<Item>>()
+    val favsLiveData = MutableLiveData<List<Item>>()
 }

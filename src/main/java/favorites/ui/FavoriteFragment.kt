@@ -28,7 +28,7 @@ import app.audio.list.AudioListAdapter
 import com.eltazo.musiringtones.common.MyDatabase
 import com.eltazo.musiringtones.main.MainActivity
 import com.umeng.analytics.MobclickAgent
-import h.a.j0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.ArrayList
@@ -166,7 +166,7 @@ class FavoriteFragment : Fragment(), PopupMenu.OnMenuItemClickListener {
             R.id.favorition -> {
                 // The delete runs in a coroutine, while the row is removed from the list at once
                 // without waiting for the database.
-                GlobalScope.launch(j0.b_3) {
+                GlobalScope.launch(Dispatchers.IO) {
                     selectedAudio?.let { MyDatabase.instance?.audioDao()?.removeFavorite(it) }
                 }
                 favAudios.removeAt(position)
@@ -232,7 +232,7 @@ class FavoriteFragment : Fragment(), PopupMenu.OnMenuItemClickListener {
             }
 
             setOnItemClickListener { _, _, position ->
-                viewModel?.playEvent?.let { it2 -> it2.a(this@FavoriteFragment.adapter?.getItem(position)) }
+                viewModel?.playEvent?.let { it2 -> it2.postValue(this@FavoriteFragment.adapter?.getItem(position)) }
                 sharedViewModel?.apply {
                     selectedList = null
                     selectedList = favAudios

@@ -20,7 +20,7 @@ class FavoriteLoader(scope2: CoroutineScope, val outer: FavoriteSource,
         audios.map { AudioListItem(0,it) }.forEach {
             favViewModel.favorites.add(it)
         }
-        favViewModel.favsLiveData.a(favViewModel.favorites)
+        favViewModel.favsLiveData.postValue(favViewModel.favorites)
         // Cancelling the scope makes this a one-shot load.
         scope.cancel()
     }

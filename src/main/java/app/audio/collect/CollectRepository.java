@@ -1,5 +1,7 @@
 package app.audio.collect;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.audio.list.AudioDaoImpl;
 import app.audio.model.Collect;
 
@@ -12,33 +14,27 @@ public final class CollectRepository {
     }
 
     public void insert(Collect collect) {
-        dao.database.b();
-        dao.database.c();
+        dao.database.assertNotSuspendingTransaction();
+        dao.database.beginTransaction();
         try {
-            i.u.a.f.e statement = dao.collectInserter.a();
-            try {
-                dao.collectInserter.a(statement, collect);
-                statement.a();
-            } finally {
-                dao.collectInserter.a(statement);
-            }
-            dao.database.g();
+            dao.collectInserter.insert(collect);
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.database.d();
+            dao.database.endTransaction();
         }
     }
 
     public void deleteById(String id) {
-        dao.database.b();
-        i.u.a.f.e statement = dao.deleteCollect.a();
-        statement.a.bindString(1, id);
-        dao.database.c();
+        dao.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = dao.deleteCollect.acquire();
+        statement.bindString(1, id);
+        dao.database.beginTransaction();
         try {
-            statement.b();
-            dao.database.g();
+            statement.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.database.d();
-            dao.deleteCollect.a(statement);
+            dao.database.endTransaction();
+            dao.deleteCollect.release(statement);
         }
     }
 }

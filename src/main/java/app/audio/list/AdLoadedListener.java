@@ -1,17 +1,13 @@
 package app.audio.list;
 
-import android.os.RemoteException;
-
 import app.audio.model.Item;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import i.v.v;
-
-import j.o.c.n;
-
 import java.util.List;
+
+import kotlin.jvm.internal.Ref;
 
 /**
  * Called for each delivered ad. It queues the ad; once no more are loading, it places the queued ads
@@ -19,23 +15,13 @@ import java.util.List;
  */
 public final class AdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final AudioRepository repository;
-    public final n adRef;
+    public final Ref.ObjectRef<AdLoader> adRef;
 
     @Override
     public final void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
-        AdLoader adLoader = (AdLoader) this.adRef.a;
+        AdLoader adLoader = this.adRef.element;
         int index = 0;
-        boolean loading;
-        try {
-            // lets the checked catch below compile
-            if (false) {
-                throw (RemoteException) null;
-            }
-            loading = adLoader.isLoading();
-        } catch (RemoteException e) {
-            v.d("Failed to check if ad is loading.", e);
-            loading = false;
-        }
+        boolean loading = adLoader.isLoading();
         // While the loader still reports loading, the ad is only queued.
         if (loading) {
             List<UnifiedNativeAd> nativeAds = this.repository.nativeAds;
@@ -65,14 +51,14 @@ public final class AdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
                     }
 
                     this.repository.dataLoaded = true;
-                    this.repository.audioLiveData.a(this.repository.items);
+                    this.repository.audioLiveData.postValue(this.repository.items);
                 }
             }
         }
 
     }
 
-    public AdLoadedListener(AudioRepository repository, n adRef) {
+    public AdLoadedListener(AudioRepository repository, Ref.ObjectRef<AdLoader> adRef) {
         this.repository = repository;
         this.adRef = adRef;
     }

@@ -4,42 +4,43 @@ import app.audio.collect.CollectRepository;
 import app.audio.model.AudioList;
 import app.audio.model.Collect;
 
-import h.a.z;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import i.v.v;
-
-import j.o.b.p;
-
-public final class AddToCollectCoroutine extends j.m.j.a.h_2 implements p {
-    public z scope;
+public final class AddToCollectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
     public final AudioList item;
     public final FirstFragment fragment;
 
-    public AddToCollectCoroutine(AudioList audioList, j.m.d completion, FirstFragment fragment) {
+    public AddToCollectCoroutine(AudioList audioList, Continuation completion, FirstFragment fragment) {
         super(2, completion);
         this.item = audioList;
         this.fragment = fragment;
     }
 
     @Override
-    public final j.m.d<j.k_2> a(Object value, j.m.d<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         AddToCollectCoroutine coroutine = new AddToCollectCoroutine(this.item, completion, this.fragment);
-        coroutine.scope = (z) value;
-        return (j.m.d<j.k_2>) (j.m.d) coroutine;
+        coroutine.scope = (CoroutineScope) value;
+        return (Continuation) coroutine;
     }
 
     @Override
-    public final Object a(Object p1, Object p2) {
-        return ((AddToCollectCoroutine) (Object) this.a(p1, (j.m.d) p2)).c(j.k_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((AddToCollectCoroutine) (Object) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
      * Copies id, title, duration, size and path from the list entry, with type left null.
      */
     @Override
-    public final Object c(Object result) {
-        v.e(result);
-        z scope = this.scope;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         CollectRepository collectRepository = fragment.collectRepository;
         // With no collect repository nothing is stored, and the coroutine still completes
         // normally.
@@ -47,7 +48,7 @@ public final class AddToCollectCoroutine extends j.m.j.a.h_2 implements p {
            collectRepository.insert(new Collect(item.id, item.title, 0, item.duration, item.size, item.path, null, 0, 192));
         }
 
-        v.a(scope, null, 1);
-        return j.k_2.a;
+        CoroutineScopeKt.cancel(this.scope, null);
+        return Unit.INSTANCE;
     }
 }

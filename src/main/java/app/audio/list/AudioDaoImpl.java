@@ -1,5 +1,10 @@
 package app.audio.list;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.audio.collect.CollectRepository;
 import app.audio.model.AudioList;
 import app.audio.model.Collect;
@@ -9,153 +14,144 @@ import app.audio.model.Collect;
  * in the same order.
  */
 public final class AudioDaoImpl implements AudioDao {
-    public final i.s.i_2 database;
-    public final i.s.c_2 replaceAudioInserter;
-    public final i.s.c_2 collectInserter;
-    public final i.s.m deleteAllAudio;
-    public final i.s.m deleteCollect;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<AudioList> replaceAudioInserter;
+    public final EntityInsertionAdapter<Collect> collectInserter;
+    public final SharedSQLiteStatement deleteAllAudio;
+    public final SharedSQLiteStatement deleteCollect;
 
-    public AudioDaoImpl(i.s.i_2 database) {
+    public AudioDaoImpl(RoomDatabase database) {
         this.database = database;
-        new i.s.c_2(database) {
+        new EntityInsertionAdapter<AudioList>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Placeholders 1 to 7 follow the column list, so the bind order below must match
                 // it. Adding a column means changing both.
                 return "INSERT OR ABORT INTO `audio`(`id`,`title`,`duration`,`size`,`path`,`type`,`myorder`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(i.u.a.f.e statement, Object value) {
-                AudioList audio = (AudioList) value;
+            public void bind(SupportSQLiteStatement statement, AudioList audio) {
                 String id = audio.id;
                 // SQLite bind indices start at 1. A null string goes through bindNull because
                 // Android's bindString rejects null.
                 if (id == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindString(1, id);
+                    statement.bindString(1, id);
                 }
                 String title = audio.title;
                 if (title == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, title);
+                    statement.bindString(2, title);
                 }
                 // Duration, size and order are primitives, so they are always bound and never
                 // null.
-                statement.a.bindLong(3, audio.duration);
-                statement.a.bindLong(4, audio.size);
+                statement.bindLong(3, audio.duration);
+                statement.bindLong(4, audio.size);
                 String path = audio.path;
                 if (path == null) {
-                    statement.a.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a.bindString(5, path);
+                    statement.bindString(5, path);
                 }
                 String type = audio.type;
                 if (type == null) {
-                    statement.a.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a.bindString(6, type);
+                    statement.bindString(6, type);
                 }
-                statement.a.bindLong(7, audio.myorder);
+                statement.bindLong(7, audio.myorder);
             }
         };
-        this.replaceAudioInserter = new i.s.c_2(database) {
+        this.replaceAudioInserter = new EntityInsertionAdapter<AudioList>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // On a constraint conflict the old row is replaced instead of the statement
                 // failing, so writing the same asset list again still succeeds.
                 return "INSERT OR REPLACE INTO `audio`(`id`,`title`,`duration`,`size`,`path`,`type`,`myorder`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(i.u.a.f.e statement, Object value) {
-                AudioList audio = (AudioList) value;
+            public void bind(SupportSQLiteStatement statement, AudioList audio) {
                 String id = audio.id;
                 if (id == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindString(1, id);
+                    statement.bindString(1, id);
                 }
                 String title = audio.title;
                 if (title == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, title);
+                    statement.bindString(2, title);
                 }
-                statement.a.bindLong(3, audio.duration);
-                statement.a.bindLong(4, audio.size);
+                statement.bindLong(3, audio.duration);
+                statement.bindLong(4, audio.size);
                 String path = audio.path;
                 if (path == null) {
-                    statement.a.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a.bindString(5, path);
+                    statement.bindString(5, path);
                 }
                 String type = audio.type;
                 if (type == null) {
-                    statement.a.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a.bindString(6, type);
+                    statement.bindString(6, type);
                 }
-                statement.a.bindLong(7, audio.myorder);
+                statement.bindLong(7, audio.myorder);
             }
         };
-        this.collectInserter = new i.s.c_2(database) {
+        this.collectInserter = new EntityInsertionAdapter<Collect>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Unlike the audio replace insert, a conflict here aborts the insert.
                 return "INSERT OR ABORT INTO `collect`(`id`,`title`,`duration`,`size`,`path`,`type`,`myorder`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(i.u.a.f.e statement, Object value) {
-                Collect collect = (Collect) value;
+            public void bind(SupportSQLiteStatement statement, Collect collect) {
                 String id = collect.id;
                 if (id == null) {
-                    statement.a.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a.bindString(1, id);
+                    statement.bindString(1, id);
                 }
                 String title = collect.title;
                 if (title == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, title);
+                    statement.bindString(2, title);
                 }
-                statement.a.bindLong(3, collect.duration);
-                statement.a.bindLong(4, collect.size);
+                statement.bindLong(3, collect.duration);
+                statement.bindLong(4, collect.size);
                 String path = collect.path;
                 if (path == null) {
-                    statement.a.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a.bindString(5, path);
+                    statement.bindString(5, path);
                 }
                 String type = collect.type;
                 if (type == null) {
-                    statement.a.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a.bindString(6, type);
+                    statement.bindString(6, type);
                 }
-                statement.a.bindLong(7, collect.myorder);
+                statement.bindLong(7, collect.myorder);
             }
         };
-        new i.s.b<AudioList>(database) {
+        this.deleteAllAudio = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
-                return "DELETE FROM `audio` WHERE `id` = ?";
-            }
-        };
-        this.deleteAllAudio = new i.s.m(database) {
-            @Override
-            public String c() {
+            public String createQuery() {
                 // There is no WHERE clause, so every audio row is removed.
                 return "DELETE FROM audio";
             }
         };
-        this.deleteCollect = new i.s.m(database) {
+        this.deleteCollect = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Takes a single bound id and leaves all other rows in place.
                 return "DELETE FROM collect WHERE id= ?";
             }

@@ -3,11 +3,10 @@ package app.audio.list;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.audio.model.Collect;
-
-import i.b.k.t;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -35,13 +34,13 @@ public class AudioQueryTask implements Callable {
 
         try {
             // Columns are looked up by name, so the column order of the select doesn't matter.
-            int idIndex = t.a(query, "id");
-            int titleIndex = t.a(query, "title");
-            int durationIndex = t.a(query, "duration");
-            int sizeIndex = t.a(query, "size");
-            int pathIndex = t.a(query, "path");
-            int typeIndex = t.a(query, "type");
-            int orderIndex = t.a(query, "myorder");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(query, "title");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(query, "duration");
+            int sizeIndex = CursorUtil.getColumnIndexOrThrow(query, "size");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(query, "path");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(query, "type");
+            int orderIndex = CursorUtil.getColumnIndexOrThrow(query, "myorder");
             ArrayList result = new ArrayList(query.getCount());
 
             while(query.moveToNext()) {

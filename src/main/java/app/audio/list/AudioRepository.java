@@ -3,6 +3,8 @@ package app.audio.list;
 import android.content.Context;
 import android.content.res.AssetManager;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.audio.model.AudioList;
 import app.audio.model.Item;
 
@@ -12,17 +14,16 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import h.a.j0;
-import h.a.t0;
-
-import i.o.q;
-
-import j.o.c.n;
-
 import net.idik.lib.cipher.so.CipherClient;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Shared state for the list screen. audioList and nativeAds start as null, and code that adds to
@@ -35,7 +36,7 @@ public final class AudioRepository {
     public AssetManager assets;
     public String[] audioNames;
     public boolean dataLoaded;
-    public q<List<Item>> audioLiveData;
+    public MutableLiveData<List<Item>> audioLiveData;
 
     public List<Item> items;
     public List<UnifiedNativeAd> nativeAds;
@@ -52,7 +53,7 @@ public final class AudioRepository {
         }
 
         this.audioDao = dao;
-        this.audioLiveData = new q<>();
+        this.audioLiveData = new MutableLiveData<>();
         this.items = new ArrayList<>();
         this.assets = context.getAssets();
         // Names are paired with the asset files by position, so this array must follow the order
@@ -61,14 +62,14 @@ public final class AudioRepository {
     }
 
     public final void initData() {
-        i.v.v.a(t0.a, j0.b_3, null, new InitDataCoroutine(this, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new InitDataCoroutine(this, null));
     }
 
     /** Three ads: all are queued and go to positions 1, 7 and 13 (or the list's end) once the last arrives. */
     public final void loadNativeAds() {
         this.nativeAds = new ArrayList<>();
-        n adRef = new n();
-        adRef.a = new AdLoader.Builder(this.context, CipherClient.ad2()).forUnifiedNativeAd(new AdLoadedListener(this, adRef)).build();
-        ((AdLoader) adRef.a).loadAds(new AdRequest.Builder().build(), 3);
+        Ref.ObjectRef<AdLoader> adRef = new Ref.ObjectRef<>();
+        adRef.element = new AdLoader.Builder(this.context, CipherClient.ad2()).forUnifiedNativeAd(new AdLoadedListener(this, adRef)).build();
+        adRef.element.loadAds(new AdRequest.Builder().build(), 3);
     }
 }

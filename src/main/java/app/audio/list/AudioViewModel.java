@@ -3,10 +3,9 @@ package app.audio.list;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.audio.model.Item;
-
-import i.o.q;
 
 import java.util.List;
 
@@ -15,7 +14,7 @@ public final class AudioViewModel extends AndroidViewModel {
     /**
      * The repository and this live data stay null until they are assigned outside the constructor.
      */
-    public q<List<Item>> itemsLiveData;
+    public MutableLiveData<List<Item>> itemsLiveData;
     public Application application;
 
     public AudioViewModel(Application application) {

@@ -6,45 +6,48 @@ import android.media.MediaPlayer;
 import app.audio.model.AudioList;
 import app.audio.model.Item;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import h.a.z;
-
-import i.v.v;
-
-import j.o.b.p;
-
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-@j.m.j.a.e(c = "com.eltazo.musiringtones.audiolist.AudioRepository$fetchNetData$1", f = "AudioRepository.kt", l = {}, m = "invokeSuspend")
-public final class FetchNetDataCoroutine extends j.m.j.a.h_2 implements p {
-    public z scope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
+@DebugMetadata(c = "com.eltazo.musiringtones.audiolist.AudioRepository$fetchNetData$1", f = "AudioRepository.kt", l = {}, m = "invokeSuspend")
+public final class FetchNetDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
     public final AudioRepository repository;
 
-    public FetchNetDataCoroutine(AudioRepository audioRepository, j.m.d completion) {
+    public FetchNetDataCoroutine(AudioRepository audioRepository, Continuation completion) {
         super(2, completion);
         this.repository = audioRepository;
     }
 
     @Override
-    public final j.m.d<j.k_2> a(Object value, j.m.d<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         FetchNetDataCoroutine coroutine = new FetchNetDataCoroutine(this.repository, completion);
-        coroutine.scope = (z) value;
-        return (j.m.d<j.k_2>) (j.m.d) coroutine;
+        coroutine.scope = (CoroutineScope) value;
+        return (Continuation) coroutine;
     }
 
     @Override
-    public final Object a(Object p1, Object p2) {
-        return ((FetchNetDataCoroutine) (Object) this.a(p1, (j.m.d) p2)).c(j.k_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((FetchNetDataCoroutine) (Object) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object c(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
-            v.e(result);
-            z scope = this.scope;
+            ResultKt.throwOnFailure(result);
 
             int index = 0;
 
@@ -104,30 +107,27 @@ public final class FetchNetDataCoroutine extends j.m.j.a.h_2 implements p {
             }
 
             // Published before the database writes, so the list shows even if saving fails.
-            this.repository.audioLiveData.a(this.repository.items);
+            this.repository.audioLiveData.postValue(this.repository.items);
 
             AudioDao dao = repository.audioDao;
 
             if (dao != null) {
                 AudioDaoImpl daoImpl = (AudioDaoImpl) dao;
-                daoImpl.database.b();
+                daoImpl.database.assertNotSuspendingTransaction();
                 // The table is emptied before the replace insert, so it ends up holding exactly
                 // the files scanned in this run.
-                i.u.a.f.e statement = daoImpl.deleteAllAudio.a();
-                daoImpl.database.c();
+                SupportSQLiteStatement statement = daoImpl.deleteAllAudio.acquire();
+                daoImpl.database.beginTransaction();
                 try {
-                    statement.b();
-                    daoImpl.database.g();
+                    statement.executeUpdateDelete();
+                    daoImpl.database.setTransactionSuccessful();
                 } catch (Throwable t) {
-                    daoImpl.database.d();
-                    daoImpl.deleteAllAudio.a(statement);
+                    daoImpl.database.endTransaction();
+                    daoImpl.deleteAllAudio.release(statement);
                     throw t;
                 }
-                daoImpl.database.d();
-                i.s.m deleteAll = daoImpl.deleteAllAudio;
-                if (statement == deleteAll.c) {
-                    deleteAll.a.set(false);
-                }
+                daoImpl.database.endTransaction();
+                daoImpl.deleteAllAudio.release(statement);
             }
 
             dao = repository.audioDao;
@@ -135,25 +135,13 @@ public final class FetchNetDataCoroutine extends j.m.j.a.h_2 implements p {
             if (dao != null) {
                 Collection<AudioList> audios = this.repository.audioList;
                 AudioDaoImpl daoImpl = (AudioDaoImpl) dao;
-                daoImpl.database.b();
-                daoImpl.database.c();
+                daoImpl.database.assertNotSuspendingTransaction();
+                daoImpl.database.beginTransaction();
                 try {
-                    i.s.c_2 inserter = daoImpl.replaceAudioInserter;
-                    i.u.a.f.e statement = inserter.a();
-                    try {
-                        ArrayList<Long> ids = new ArrayList<>(audios.size());
-                        int insertIndex = 0;
-                        for (AudioList audio : audios) {
-                            inserter.a(statement, audio);
-                            ids.add(insertIndex, Long.valueOf(statement.a()));
-                            insertIndex++;
-                        }
-                    } finally {
-                        inserter.a(statement);
-                    }
-                    daoImpl.database.g();
+                    daoImpl.replaceAudioInserter.insertAndReturnIdsList(audios);
+                    daoImpl.database.setTransactionSuccessful();
                 } finally {
-                    daoImpl.database.d();
+                    daoImpl.database.endTransaction();
                 }
             }
 
@@ -164,8 +152,8 @@ public final class FetchNetDataCoroutine extends j.m.j.a.h_2 implements p {
             // Once saved, the list is dropped. A second run of this coroutine would then throw at
             // the loop over audioList.
             this.repository.audioList = null;
-            v.a(scope, null, 1);
-            return j.k_2.a;
+            CoroutineScopeKt.cancel(this.scope, null);
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -23,7 +23,11 @@ import com.eltazo.musiringtones.common.MyDatabase
 import com.eltazo.musiringtones.main.MainActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /** The ringtone list tab: bundled ringtones with native ads, their menu, playing and the ringtone page. */
 class FirstFragment : Fragment(), PopupMenu.OnMenuItemClickListener {
@@ -71,7 +75,7 @@ class FirstFragment : Fragment(), PopupMenu.OnMenuItemClickListener {
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.data[position]
             currentAudio = item.audio
-            sharedViewModel?.viewModel?.playEvent?.a(item)
+            sharedViewModel?.viewModel?.playEvent?.postValue(item)
             sharedViewModel?.selectedList = adapter.data
             val ad = interstitialAd
             if (ad != null && ad.isLoaded) ad.show() else (activity as MainActivity).showMessage("Two", 0)
@@ -102,17 +106,17 @@ class FirstFragment : Fragment(), PopupMenu.OnMenuItemClickListener {
                 setTitle(R.string.home_tab_favorite_cancel)
             }
         }
-        val popupRef = j.o.c.n()
-        popupRef.a = MenuPopupHelper(requireContext(), popup.menu as MenuBuilder, view).apply { setForceShowIcon(true) }
-        i.v.v.a(h.a.t0.a, Dispatchers.Main, null, ShowPopmenuCoroutine(popupRef, null), 2, null)
+        val popupRef = Ref.ObjectRef<MenuPopupHelper>()
+        popupRef.element = MenuPopupHelper(requireContext(), popup.menu as MenuBuilder, view).apply { setForceShowIcon(true) }
+        GlobalScope.launch(Dispatchers.Main, block = ShowPopmenuCoroutine(popupRef, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val audio = currentAudio ?: return false
         when (item.itemId) {
             R.id.share -> sharedViewModel?.player?.share(audio)
-            R.id.favorition -> i.v.v.a(h.a.t0.a, h.a.j0.b_3, null,
-                if (audio.id in favoriteIds) ToFavCoroutine(this, null) else AddToCollectCoroutine(audio, null, this), 2, null)
+            R.id.favorition -> GlobalScope.launch(Dispatchers.IO, block =
+                (if (audio.id in favoriteIds) ToFavCoroutine(this, null) else AddToCollectCoroutine(audio, null, this)) as suspend CoroutineScope.() -> Unit)
         }
         return false
     }

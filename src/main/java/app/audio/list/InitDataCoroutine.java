@@ -3,65 +3,69 @@ package app.audio.list;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.audio.model.AudioList;
 import app.audio.model.Item;
 
-import h.a.j0;
-import h.a.t0;
-import h.a.z;
-
-import i.b.k.t;
-import i.v.v;
-
-import j.o.b.p;
-
 import java.util.ArrayList;
 import java.util.List;
 
-@j.m.j.a.e(c = "com.eltazo.musiringtones.audiolist.AudioRepository$initData$1", f = "AudioRepository.kt", l = {}, m = "invokeSuspend")
-public final class InitDataCoroutine extends j.m.j.a.h_2 implements p {
-    public z scope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
+@DebugMetadata(c = "com.eltazo.musiringtones.audiolist.AudioRepository$initData$1", f = "AudioRepository.kt", l = {}, m = "invokeSuspend")
+public final class InitDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
     public final AudioRepository repository;
 
-    public InitDataCoroutine(AudioRepository repository, j.m.d completion) {
+    public InitDataCoroutine(AudioRepository repository, Continuation completion) {
         super(2, completion);
         this.repository = repository;
     }
 
     @Override
-    public final j.m.d<j.k_2> a(Object value, j.m.d<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         InitDataCoroutine coroutine = new InitDataCoroutine(this.repository, completion);
-        coroutine.scope = (z) value;
-        return (j.m.d<j.k_2>) (j.m.d) coroutine;
+        coroutine.scope = (CoroutineScope) value;
+        return (Continuation) coroutine;
     }
 
     @Override
-    public final Object a(Object p1, Object p2) {
-        return ((InitDataCoroutine) (Object) this.a(p1, (j.m.d) p2)).c(j.k_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((InitDataCoroutine) (Object) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object c(Object result) {
-        v.e(result);
-        z scope = this.scope;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         AudioDao dao = this.repository.audioDao;
         ArrayList<AudioList> loaded;
         if (dao != null) {
             AudioDaoImpl daoImpl = (AudioDaoImpl) dao;
             // Reads every stored audio row with no filter or ordering clause.
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM audio", 0);
-            daoImpl.database.b();
+            daoImpl.database.assertNotSuspendingTransaction();
             Cursor cursor = DBUtil.query(daoImpl.database, query, false);
             try {
-                int idIndex = t.a(cursor, "id");
-                int titleIndex = t.a(cursor, "title");
-                int durationIndex = t.a(cursor, "duration");
-                int sizeIndex = t.a(cursor, "size");
-                int pathIndex = t.a(cursor, "path");
-                int typeIndex = t.a(cursor, "type");
-                int orderIndex = t.a(cursor, "myorder");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "myorder");
                 loaded = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     AudioList item = new AudioList();
@@ -107,15 +111,15 @@ public final class InitDataCoroutine extends j.m.j.a.h_2 implements p {
                     }
                 }
 
-                this.repository.audioLiveData.a(this.repository.items);
+                this.repository.audioLiveData.postValue(this.repository.items);
             }
         } else {
             // An empty table starts a scan of the bundled assets. audioList is already non-null by
             // this point, which that scan needs.
-            v.a(t0.a, j0.b_3, null, new FetchNetDataCoroutine(this.repository, null), 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchNetDataCoroutine(this.repository, null));
         }
 
-        v.a(scope, null, 1);
-        return j.k_2.a;
+        CoroutineScopeKt.cancel(this.scope, null);
+        return Unit.INSTANCE;
     }
 }

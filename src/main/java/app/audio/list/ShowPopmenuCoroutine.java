@@ -2,19 +2,22 @@ package app.audio.list;
 
 import androidx.appcompat.view.menu.MenuPopupHelper;
 
-import h.a.z;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import i.v.v;
+@DebugMetadata(c = "com.eltazo.musiringtones.audiolist.FirstFragment$showPopmenu$1", f = "FirstFragment.kt", l = {}, m = "invokeSuspend")
+public final class ShowPopmenuCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
+    public final Ref.ObjectRef<MenuPopupHelper> popupRef;
 
-import j.o.b.p;
-import j.o.c.n;
-
-@j.m.j.a.e(c = "com.eltazo.musiringtones.audiolist.FirstFragment$showPopmenu$1", f = "FirstFragment.kt", l = {}, m = "invokeSuspend")
-public final class ShowPopmenuCoroutine extends j.m.j.a.h_2 implements p {
-    public z scope;
-    public final n popupRef;
-
-    public ShowPopmenuCoroutine(n popupRef, j.m.d completion) {
+    public ShowPopmenuCoroutine(Ref.ObjectRef<MenuPopupHelper> popupRef, Continuation completion) {
         super(2, completion);
         this.popupRef = popupRef;
     }
@@ -22,25 +25,24 @@ public final class ShowPopmenuCoroutine extends j.m.j.a.h_2 implements p {
     // Each invocation builds a fresh instance and stores the given scope on it, so one run doesn't
     // see another run's scope.
     @Override
-    public final j.m.d<j.k_2> a(Object value, j.m.d<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         ShowPopmenuCoroutine coroutine = new ShowPopmenuCoroutine(this.popupRef, completion);
-        coroutine.scope = (z) value;
-        return (j.m.d<j.k_2>) (j.m.d) coroutine;
+        coroutine.scope = (CoroutineScope) value;
+        return (Continuation) coroutine;
     }
 
     @Override
-    public final Object a(Object p1, Object p2) {
-        return ((ShowPopmenuCoroutine) (Object) this.a(p1, (j.m.d) p2)).c(j.k_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((ShowPopmenuCoroutine) (Object) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object c(Object result) {
+    public final Object invokeSuspend(Object result) {
         // The popup is read from the holder only when the body runs, so the holder must be filled
         // before then.
-        v.e(result);
-        z scope = this.scope;
-        ((MenuPopupHelper)this.popupRef.a).show();
-        v.a(scope, null, 1);
-        return j.k_2.a;
+        ResultKt.throwOnFailure(result);
+        this.popupRef.element.show();
+        CoroutineScopeKt.cancel(this.scope, null);
+        return Unit.INSTANCE;
     }
 }

@@ -3,54 +3,56 @@ package app.audio.list;
 import app.audio.collect.CollectRepository;
 import app.audio.model.AudioList;
 
-import h.a.z;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import i.v.v;
-
-import j.o.b.p;
-
-@j.m.j.a.e(c = "com.eltazo.musiringtones.audiolist.FirstFragment$toFav$1", f = "FirstFragment.kt", l = {}, m = "invokeSuspend")
-public final class ToFavCoroutine extends j.m.j.a.h_2 implements p {
-    public z scope;
+@DebugMetadata(c = "com.eltazo.musiringtones.audiolist.FirstFragment$toFav$1", f = "FirstFragment.kt", l = {}, m = "invokeSuspend")
+public final class ToFavCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
     public final FirstFragment fragment;
 
-    public ToFavCoroutine(FirstFragment mainFragment, j.m.d completion) {
+    public ToFavCoroutine(FirstFragment fragment, Continuation completion) {
         super(2, completion);
-        this.fragment = mainFragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final j.m.d<j.k_2> a(Object value, j.m.d<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         ToFavCoroutine coroutine = new ToFavCoroutine(this.fragment, completion);
-        coroutine.scope = (z) value;
-        return (j.m.d<j.k_2>) (j.m.d) coroutine;
+        coroutine.scope = (CoroutineScope) value;
+        return (Continuation) coroutine;
     }
 
     @Override
-    public final Object a(Object p1, Object p2) {
-        return ((ToFavCoroutine) (Object) this.a(p1, (j.m.d) p2)).c(j.k_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((ToFavCoroutine) (Object) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Deletes the collect row whose id matches the current audio.
     @Override
-    public final Object c(Object result) {
-        v.e(result);
-        z scope = this.scope;
-        AudioList item2 = this.fragment.currentAudio;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        AudioList audio = this.fragment.currentAudio;
 
         // Nothing is deleted when there is no current audio, the audio has no id, or the fragment
         // has no collect repository. The coroutine completes either way.
-        if (item2 != null) {
-            String str = item2.id;
-            if (str != null) {
+        if (audio != null) {
+            String id = audio.id;
+            if (id != null) {
                CollectRepository collectRepository = fragment.collectRepository;
                if (collectRepository != null){
-                   collectRepository.deleteById(str);
+                   collectRepository.deleteById(id);
                }
             }
         }
 
-        v.a(scope, null, 1);
-        return j.k_2.a;
+        CoroutineScopeKt.cancel(this.scope, null);
+        return Unit.INSTANCE;
     }
 }

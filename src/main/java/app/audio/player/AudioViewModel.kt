@@ -1,6 +1,7 @@
 package app.audio.player
 
 import android.media.MediaPlayer
+import androidx.lifecycle.MutableLiveData
 import app.audio.model.Item
 import com.eltazo.musiringtones.player.AudioPlayer
 import kotlinx.coroutines.Dispatchers
@@ -11,8 +12,8 @@ import kotlinx.coroutines.launch
 
 /** Plays the ringtones of the play list, from the one asked for on down; rows follow playEvent and updateEvent. */
 class AudioViewModel(val player: AudioPlayer) {
-    val playEvent = i.o.q<Item>()
-    val updateEvent = i.o.q<Item>()
+    val playEvent = MutableLiveData<Item>()
+    val updateEvent = MutableLiveData<Item>()
     private var playList: List<Item> = emptyList()
     private var playing: Item? = null
 
@@ -33,10 +34,10 @@ class AudioViewModel(val player: AudioPlayer) {
         mediaPlayer.start()
         audio.state = 1
         playing = item
-        playEvent.a(item)
+        playEvent.postValue(item)
         player.job = GlobalScope.launch(Dispatchers.Main) {
             while (isActive && mediaPlayer.isPlaying) {
-                updateEvent.a(item)
+                updateEvent.postValue(item)
                 delay(500)
             }
         }
@@ -46,7 +47,7 @@ class AudioViewModel(val player: AudioPlayer) {
         player.job?.cancel()
         playing?.let {
             it.audio?.state = 0
-            updateEvent.a(it)
+            updateEvent.postValue(it)
         }
         playing = null
     }

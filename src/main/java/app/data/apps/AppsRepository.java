@@ -2,28 +2,32 @@ package app.data.apps;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.data.model.AppInfo;
 
 import com.eltazo.musiringtones.common.MyDatabase;
 
-import h.a.j0;
-import h.a.t0;
-import h.a.z;
-
-import i.b.k.t;
-import i.o.q;
-
-import j.k_2;
-import j.m.j.a.h_2;
-import j.o.c.g;
-import j.o.c.n;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import net.idik.lib.cipher.so.CipherClient;
 
@@ -44,7 +48,7 @@ public final class AppsRepository {
      */
     public boolean loading;
 
-    public q<List<AppInfo>> liveApps = new q<>();
+    public MutableLiveData<List<AppInfo>> liveApps = new MutableLiveData<>();
 
     public AppsRepository() {
         MyDatabase.Companion companion = MyDatabase.Companion;
@@ -57,54 +61,49 @@ public final class AppsRepository {
     public final void initApps() {
         if (!this.loading) {
             this.loading = true;
-            i.v.v.a(t0.a, j0.b_3, null, new InitAppsTask(null), 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new InitAppsTask(null));
         }
     }
 
     // Reads the cached apps from the database and falls back to the network when there are none.
-    final class InitAppsTask extends h_2 implements j.o.b.p {
-        private z coroutineScope;
+    final class InitAppsTask extends SuspendLambda implements Function2<Object, Object, Object> {
+        private CoroutineScope coroutineScope;
 
-        public InitAppsTask(j.m.d continuation) {
+        public InitAppsTask(Continuation continuation) {
             super(2, continuation);
         }
 
         @Override
-        public final Object a(Object scope, Object continuation) {
-            return ((InitAppsTask) (Object) a(scope, (j.m.d) continuation)).c(k_2.a);
+        public final Object invoke(Object scope, Object continuation) {
+            return ((InitAppsTask) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
-        public final j.m.d<k_2> a(Object scope, j.m.d<?> completion) {
-            if (completion != null) {
-                InitAppsTask initAppsTask = new InitAppsTask(completion);
-                initAppsTask.coroutineScope = (z) scope;
-                return (j.m.d<k_2>) (j.m.d) initAppsTask;
-            }
-            g.a("completion");
-            throw null;
+        public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
+            Intrinsics.checkNotNullParameter(completion, "completion");
+            InitAppsTask initAppsTask = new InitAppsTask(completion);
+            initAppsTask.coroutineScope = (CoroutineScope) scope;
+            return (Continuation) initAppsTask;
         }
 
         @Override
-        public final Object c(Object result) {
-            j.m.i.a suspended = j.m.i.a.COROUTINE_SUSPENDED;
-            i.v.v.e(result);
-            z scope = this.coroutineScope;
+        public final Object invokeSuspend(Object result) {
+            ResultKt.throwOnFailure(result);
             AppsRepository appsRepository = AppsRepository.this;
             AppDao appDao = appsRepository.appDao;
             ArrayList<AppInfo> loaded;
             if (appDao != null) {
                 AppDaoImpl appDaoImpl = (AppDaoImpl) appDao;
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM apps ", 0);
-                appDaoImpl.database.b();
+                appDaoImpl.database.assertNotSuspendingTransaction();
                 Cursor cursor = DBUtil.query(appDaoImpl.database, query, false);
                 try {
                     // Columns are looked up by name, so the table's column order does not matter
                     // here.
-                    int idColumn = t.a(cursor, "id");
-                    int packagesColumn = t.a(cursor, "packages");
-                    int titleColumn = t.a(cursor, "title");
-                    int iconPathColumn = t.a(cursor, "iconpath");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int packagesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "packages");
+                    int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int iconPathColumn = CursorUtil.getColumnIndexOrThrow(cursor, "iconpath");
                     loaded = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String id = cursor.getString(idColumn);
@@ -130,30 +129,30 @@ public final class AppsRepository {
             } else {
                 AppsRepository.this.publishApps();
             }
-            i.v.v.a(scope, null, 1);
-            return k_2.a;
+            CoroutineScopeKt.cancel(this.coroutineScope, null);
+            return Unit.INSTANCE;
         }
     }
 
     public final void publishApps() {
         this.loading = false;
-        this.liveApps.a(this.apps);
+        this.liveApps.postValue(this.apps);
     }
 
     public final void fetchNetData() {
         // clientRef and requestRef are shared with FetchCallback and ParseAppsTask, which set them
         // to null once the call has finished.
-        n clientRef = new n();
-        n requestRef = new n();
+        Ref.ObjectRef<OkHttpClient> clientRef = new Ref.ObjectRef<>();
+        Ref.ObjectRef<Request> requestRef = new Ref.ObjectRef<>();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(16L, TimeUnit.SECONDS);
         builder.readTimeout(16L, TimeUnit.SECONDS);
-        clientRef.a = builder.build();
+        clientRef.element = builder.build();
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(CipherClient.r2());
         Request request = requestBuilder.build();
-        requestRef.a = request;
-        OkHttpClient client = (OkHttpClient) clientRef.a;
+        requestRef.element = request;
+        OkHttpClient client = clientRef.element;
         if (client == null) {
             throw null;
         }

@@ -1,17 +1,18 @@
 package app.data.apps;
 
-import h.a.j0;
-import h.a.t0;
-
-import i.v.v;
-
-import j.o.c.g;
-import j.o.c.n;
-
 import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -19,7 +20,7 @@ import okhttp3.Response;
  * both success and failure.
  */
 public final class FetchCallback implements Callback {
-    public FetchCallback(AppsRepository appsRepository, n clientRef, n requestRef) {
+    public FetchCallback(AppsRepository appsRepository, Ref.ObjectRef<OkHttpClient> clientRef, Ref.ObjectRef<Request> requestRef) {
         this.repository = appsRepository;
         this.clientRef = clientRef;
         this.requestRef = requestRef;
@@ -27,40 +28,28 @@ public final class FetchCallback implements Callback {
 
     @Override // okhttp3.Callback
     public void onFailure(Call call, IOException exception) {
-        if (call == null) {
-            g.a("call");
-            throw null;
-        }
-        if (exception == null) {
-            g.a("e");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(exception, "e");
         this.repository.publishApps();
         call.cancel();
-        this.clientRef.a = null;
-        this.requestRef.a = null;
+        this.clientRef.element = null;
+        this.requestRef.element = null;
     }
 
     @Override // okhttp3.Callback
     public void onResponse(Call call, Response response) {
-        if (call == null) {
-            g.a("call");
-            throw null;
-        }
-        if (response == null) {
-            g.a("response");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         try {
             // Parsing continues in ParseAppsTask. If launching it throws, the current list is
             // still published so that loading is cleared.
-            v.a(t0.a, j0.b_3, null, new ParseAppsTask(this, response, call, null), 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ParseAppsTask(this, response, call, null));
         } catch (Exception exception) {
             this.repository.publishApps();
         }
     }
 
     public final AppsRepository repository;
-    public final n clientRef;
-    public final n requestRef;
+    public final Ref.ObjectRef<OkHttpClient> clientRef;
+    public final Ref.ObjectRef<Request> requestRef;
 }

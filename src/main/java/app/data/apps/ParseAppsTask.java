@@ -1,19 +1,20 @@
 package app.data.apps;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.data.model.AppInfo;
-
-import h.a.z;
-
-import i.s.m;
-import i.v.v;
-
-import j.k_2;
-import j.m.j.a.h_2;
-import j.o.b.p;
-import j.o.c.g;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -26,8 +27,8 @@ import org.json.JSONObject;
  * Parses the apps response, replaces both the in-memory list and the apps table with the result,
  * then publishes and releases the response and call.
  */
-public final class ParseAppsTask extends h_2 implements p {
-    public ParseAppsTask(FetchCallback fetchCallback, Response response, Call call, j.m.d continuation) {
+public final class ParseAppsTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public ParseAppsTask(FetchCallback fetchCallback, Response response, Call call, Continuation continuation) {
         super(2, continuation);
         this.fetchCallback = fetchCallback;
         this.response = response;
@@ -35,27 +36,22 @@ public final class ParseAppsTask extends h_2 implements p {
     }
 
     @Override
-    public final Object a(Object scope, Object continuation) {
-        return ((ParseAppsTask) (Object) a(scope, (j.m.d) continuation)).c(k_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ParseAppsTask) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final j.m.d<k_2> a(Object scope, j.m.d<?> completion) {
-        if (completion != null) {
-            ParseAppsTask parseAppsTask = new ParseAppsTask(this.fetchCallback, this.response, this.call, completion);
-            parseAppsTask.coroutineScope = (z) scope;
-            return (j.m.d<k_2>) (j.m.d) parseAppsTask;
-        }
-        g.a("completion");
-        throw null;
+    public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        ParseAppsTask parseAppsTask = new ParseAppsTask(this.fetchCallback, this.response, this.call, completion);
+        parseAppsTask.coroutineScope = (CoroutineScope) scope;
+        return (Continuation) parseAppsTask;
     }
 
     @Override
-    public final Object c(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
-            j.m.i.a suspended = j.m.i.a.COROUTINE_SUSPENDED;
-            v.e(result);
-            z scope = this.coroutineScope;
+            ResultKt.throwOnFailure(result);
             JSONObject jSONObject = null;
             // A missing or unparsable body leaves jSONObject null; nothing is replaced, and the
             // existing list is still published below.
@@ -91,13 +87,13 @@ public final class ParseAppsTask extends h_2 implements p {
                         if (list3 != null) {
                             try {
                                 String string = jSONArray.getJSONObject(i).getString("id");
-                                g.a((Object) string, "it1.getJSONObject(i).getString(\"id\")");
+                                Intrinsics.checkNotNullExpressionValue(string, "it1.getJSONObject(i).getString(\"id\")");
                                 String string2 = jSONArray.getJSONObject(i).getString("package");
-                                g.a((Object) string2, "it1.getJSONObject(i).getString(\"package\")");
+                                Intrinsics.checkNotNullExpressionValue(string2, "it1.getJSONObject(i).getString(\"package\")");
                                 String string3 = jSONArray.getJSONObject(i).getString("name");
-                                g.a((Object) string3, "it1.getJSONObject(i).getString(\"name\")");
+                                Intrinsics.checkNotNullExpressionValue(string3, "it1.getJSONObject(i).getString(\"name\")");
                                 String string4 = jSONArray.getJSONObject(i).getString("icon");
-                                g.a((Object) string4, "it1.getJSONObject(i).getString(\"icon\")");
+                                Intrinsics.checkNotNullExpressionValue(string4, "it1.getJSONObject(i).getString(\"icon\")");
                                 list3.add(new AppInfo(string, string2, string3, string4));
                             } catch (Exception ignored) {
                                 // An entry that lacks a key is skipped; the others still replace
@@ -108,50 +104,36 @@ public final class ParseAppsTask extends h_2 implements p {
                     AppDao appDao = this.fetchCallback.repository.appDao;
                     if (appDao != null) {
                         AppDaoImpl appDaoImpl = (AppDaoImpl) appDao;
-                        appDaoImpl.database.b();
+                        appDaoImpl.database.assertNotSuspendingTransaction();
                         // The delete is committed in its own transaction, before the insert
                         // transaction starts.
-                        i.u.a.f.e statement = appDaoImpl.deleteAdapter.a();
-                        appDaoImpl.database.c();
-                        int deleted;
+                        SupportSQLiteStatement statement = appDaoImpl.deleteAdapter.acquire();
+                        appDaoImpl.database.beginTransaction();
                         try {
-                            deleted = statement.b();
-                            appDaoImpl.database.g();
+                            statement.executeUpdateDelete();
+                            appDaoImpl.database.setTransactionSuccessful();
                         } catch (Throwable throwable) {
-                            appDaoImpl.database.d();
-                            appDaoImpl.deleteAdapter.a(statement);
+                            appDaoImpl.database.endTransaction();
+                            appDaoImpl.deleteAdapter.release(statement);
                             throw throwable;
                         }
-                        appDaoImpl.database.d();
-                        m deleteAdapter = appDaoImpl.deleteAdapter;
-                        if (statement == deleteAdapter.c) {
-                            deleteAdapter.a.set(false);
-                        }
-                        new Integer(deleted);
+                        appDaoImpl.database.endTransaction();
+                        appDaoImpl.deleteAdapter.release(statement);
                     }
                     AppsRepository repository = this.fetchCallback.repository;
                     AppDao appDao2 = repository.appDao;
                     if (appDao2 != null) {
-                        Iterable iterable = repository.apps;
+                        Iterable<AppInfo> iterable = repository.apps;
                         AppDaoImpl appDaoImpl2 = (AppDaoImpl) appDao2;
-                        appDaoImpl2.database.b();
-                        appDaoImpl2.database.c();
+                        appDaoImpl2.database.assertNotSuspendingTransaction();
+                        appDaoImpl2.database.beginTransaction();
                         try {
-                            i.s.c_2 insertAdapter = appDaoImpl2.insertAdapter;
-                            i.u.a.f.e statement = insertAdapter.a();
-                            try {
-                                // All rows are inserted in one transaction using one reused
-                                // statement, which is released even if an insert throws.
-                                for (Object app : iterable) {
-                                    insertAdapter.a(statement, app);
-                                    statement.a();
-                                }
-                            } finally {
-                                insertAdapter.a(statement);
-                            }
-                            appDaoImpl2.database.g();
+                            // All rows are inserted in one transaction using one reused
+                            // statement, which is released even if an insert throws.
+                            appDaoImpl2.insertAdapter.insert(iterable);
+                            appDaoImpl2.database.setTransactionSuccessful();
                         } finally {
-                            appDaoImpl2.database.d();
+                            appDaoImpl2.database.endTransaction();
                         }
                     }
                 }
@@ -165,10 +147,10 @@ public final class ParseAppsTask extends h_2 implements p {
             }
             this.response.close();
             this.call.cancel();
-            this.fetchCallback.clientRef.a = null;
-            this.fetchCallback.requestRef.a = null;
-            v.a(scope, null, 1);
-            return k_2.a;
+            this.fetchCallback.clientRef.element = null;
+            this.fetchCallback.requestRef.element = null;
+            CoroutineScopeKt.cancel(this.coroutineScope, null);
+            return Unit.INSTANCE;
         } catch (Throwable throwable) {
             // Rethrows any throwable from above as is, including checked ones, without declaring
             // them.
@@ -182,7 +164,7 @@ public final class ParseAppsTask extends h_2 implements p {
         throw (T) thrown;
     }
 
-    private z coroutineScope;
+    private CoroutineScope coroutineScope;
     public final FetchCallback fetchCallback;
     public final Response response;
     public final Call call;

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.eltazo.musiringtones.R;
 import com.eltazo.musiringtones.main.MainActivity;
 
-import j.o.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates each screen fragment once, caches it and adds it to R.id.container on first request.
@@ -19,13 +19,10 @@ import j.o.c.g;
  */
 public final class FragmentNavigator {
     public FragmentNavigator(MainActivity mainActivity) {
-        if (mainActivity == null) {
-            g.a("activity");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(mainActivity, "activity");
         this.activity = mainActivity;
         FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
-        g.a((Object) supportFragmentManager, "activity.supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
         this.fragmentManager = supportFragmentManager;
     }
 
@@ -34,12 +31,9 @@ public final class FragmentNavigator {
      * for "Main".
      */
     public final void showFragment(String who, int code) {
-        if (who == null) {
-            g.a("who");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(who, "who");
         String str = "Two";
-        if (g.a((Object) who, (Object) "Main")) {
+        if (Intrinsics.areEqual(who, "Main")) {
             MainFragment mainFragment = this.mainFragment;
             if (mainFragment == null) {
                 mainFragment = new MainFragment();
@@ -58,8 +52,7 @@ public final class FragmentNavigator {
                     transaction.add(R.id.container, mainFragment2, "Main");
                     transaction.commit();
                 } else {
-                    g.a();
-                    throw null;
+                    Intrinsics.throwNpe();
                 }
             }
             // Code 6 also calls notifyDataSetChanged() on the main fragment's adapter. If mainAdapterFragment is
@@ -69,13 +62,12 @@ public final class FragmentNavigator {
                 if (mainFragment3 != null) {
                     PagerAdapter mainAdapterFragment = mainFragment3.mainAdapterFragment;
                     if (mainAdapterFragment == null) {
-                        g.b("mainAdapterFragment");
-                        throw null;
+                        Intrinsics.throwUninitializedPropertyAccessException("mainAdapterFragment");
                     }
                     mainAdapterFragment.notifyDataSetChanged();
                 }
             }
-        } else if (g.a((Object) who, (Object) str)) {
+        } else if (Intrinsics.areEqual(who, str)) {
             TwoFragment twoFragment = this.twoFragment;
             if (twoFragment == null) {
                 twoFragment = new TwoFragment();
@@ -102,11 +94,10 @@ public final class FragmentNavigator {
                     secondTransaction.add(R.id.container, twoFragment2, str);
                     secondTransaction.commit();
                 } else {
-                    g.a();
-                    throw null;
+                    Intrinsics.throwNpe();
                 }
             }
-        } else if (g.a((Object) who, (Object) "Three")) {
+        } else if (Intrinsics.areEqual(who, "Three")) {
             ThreeFragment threeFragment = this.threeFragment;
             if (threeFragment == null) {
                 threeFragment = new ThreeFragment();
@@ -124,11 +115,10 @@ public final class FragmentNavigator {
                     // "Three" and "S" commit with commitAllowingStateLoss(), whereas "Main" and "Two" use commit().
                     transaction.commitAllowingStateLoss();
                 } else {
-                    g.a();
-                    throw null;
+                    Intrinsics.throwNpe();
                 }
             }
-        } else if (g.a((Object) who, (Object) "S")) {
+        } else if (Intrinsics.areEqual(who, "S")) {
             SFragment sFragment = this.sFragment;
             if (sFragment == null) {
                 sFragment = new SFragment();
@@ -145,8 +135,7 @@ public final class FragmentNavigator {
                     transaction.add(R.id.container, sFragment2, who);
                     transaction.commitAllowingStateLoss();
                 } else {
-                    g.a();
-                    throw null;
+                    Intrinsics.throwNpe();
                 }
             }
         }

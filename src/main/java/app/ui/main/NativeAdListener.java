@@ -10,7 +10,7 @@ import com.eltazo.musiringtones.main.MainActivity;
 import com.eltazo.musiringtones.nativetemplate.TemplateView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import j.o.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores each loaded native ad on the activity, and displays it only while
@@ -23,10 +23,7 @@ public final class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAd
 
     @Override
     public final void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
-        if (nativeAd == null) {
-            g.a("ad1");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(nativeAd, "ad1");
         MainActivity mainActivity = this.activity;
         mainActivity.adLoader = nativeAd;
         // Once WaitHider has run, the flag is false, so the ad is kept in adLoader without being
@@ -34,10 +31,10 @@ public final class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAd
         if (MainActivity.waitingForAd) {
             ((TemplateView) this.activity.findCachedView(ViewIds.nad_l)).setNativeAd(nativeAd);
             View wait = this.activity.findCachedView(ViewIds.wait);
-            g.a((Object) wait, "wait");
+            Intrinsics.checkNotNullExpressionValue(wait, "wait");
             wait.setVisibility(8);
             TemplateView templateView = (TemplateView) this.activity.findCachedView(ViewIds.nad_l);
-            g.a((Object) templateView, "nad_l");
+            Intrinsics.checkNotNullExpressionValue(templateView, "nad_l");
             templateView.setVisibility(0);
         }
         ((AppCompatTextView) this.activity.findCachedView(ViewIds.to_next)).setOnClickListener(new NextClickListener());
@@ -58,7 +55,7 @@ public final class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAd
                 nativeAd.destroy();
             }
             TemplateView templateView = (TemplateView) NativeAdListener.this.activity.findCachedView(ViewIds.nad_l);
-            g.a((Object) templateView, "nad_l");
+            Intrinsics.checkNotNullExpressionValue(templateView, "nad_l");
             templateView.setVisibility(8);
         }
     }

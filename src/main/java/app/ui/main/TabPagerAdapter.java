@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import j.o.c.g;
-
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the fragments and titles exactly as passed; nothing checks that the two have the same
@@ -15,18 +15,9 @@ import java.util.List;
 public final class TabPagerAdapter extends FragmentPagerAdapter {
     public TabPagerAdapter(FragmentManager fragmentManager, List<? extends Fragment> fragments, String[] titles) {
         super(fragmentManager);
-        if (fragmentManager == null) {
-            g.a("fm");
-            throw null;
-        }
-        if (fragments == null) {
-            g.a("fragments");
-            throw null;
-        }
-        if (titles == null) {
-            g.a("titles");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(fragments, "fragments");
+        Intrinsics.checkNotNullParameter(titles, "titles");
         this.fragments = fragments;
         this.titles = titles;
     }

@@ -6,7 +6,7 @@ import app.ViewIds;
 
 import com.eltazo.musiringtones.main.MainActivity;
 
-import j.o.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the wait view and clears MainActivity.waitingForAd, so a native ad that arrives afterwards
@@ -24,7 +24,7 @@ public final class WaitHider implements Runnable {
         // When the wait view is not found, nothing happens and the flag stays set.
         if (wait != null) {
             View wait2 = this.activity.findCachedView(ViewIds.wait);
-            g.a((Object) wait2, "wait");
+            Intrinsics.checkNotNullExpressionValue(wait2, "wait");
             wait2.setVisibility(View.GONE);
             MainActivity.waitingForAd = false;
         }

@@ -2,13 +2,14 @@ package com.eltazo.musiringtones.common
 
 import android.content.Context
 import androidx.room.Room
+import androidx.room.RoomDatabase
 import app.audio.list.AudioDao
 import app.audio.list.AudioDaoImpl
 import app.data.apps.AppDao
 import app.data.apps.AppDaoImpl
 
 /** The app's database: tables audio, collect and apps (see MyDatabase_Impl). */
-abstract class MyDatabase : i.s.i_2() {
+abstract class MyDatabase : RoomDatabase() {
     private val audioDao by lazy { AudioDaoImpl(this) }
     private val appDao by lazy { AppDaoImpl(this) }
 
