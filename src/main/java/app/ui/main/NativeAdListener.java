@@ -4,8 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ViewIds;
-
+import com.eltazo.musiringtones.R;
 import com.eltazo.musiringtones.main.MainActivity;
 import com.eltazo.musiringtones.nativetemplate.TemplateView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -29,15 +28,15 @@ public final class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAd
         // Once WaitHider has run, the flag is false, so the ad is kept in adLoader without being
         // shown.
         if (MainActivity.waitingForAd) {
-            ((TemplateView) this.activity.findCachedView(ViewIds.nad_l)).setNativeAd(nativeAd);
-            View wait = this.activity.findCachedView(ViewIds.wait);
+            ((TemplateView) this.activity.findViewById(R.id.nad_l)).setNativeAd(nativeAd);
+            View wait = this.activity.findViewById(R.id.wait);
             Intrinsics.checkNotNullExpressionValue(wait, "wait");
             wait.setVisibility(8);
-            TemplateView templateView = (TemplateView) this.activity.findCachedView(ViewIds.nad_l);
+            TemplateView templateView = (TemplateView) this.activity.findViewById(R.id.nad_l);
             Intrinsics.checkNotNullExpressionValue(templateView, "nad_l");
             templateView.setVisibility(0);
         }
-        ((AppCompatTextView) this.activity.findCachedView(ViewIds.to_next)).setOnClickListener(new NextClickListener());
+        ((AppCompatTextView) this.activity.findViewById(R.id.to_next)).setOnClickListener(new NextClickListener());
     }
 
     /**
@@ -54,7 +53,7 @@ public final class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAd
             if (nativeAd != null) {
                 nativeAd.destroy();
             }
-            TemplateView templateView = (TemplateView) NativeAdListener.this.activity.findCachedView(ViewIds.nad_l);
+            TemplateView templateView = (TemplateView) NativeAdListener.this.activity.findViewById(R.id.nad_l);
             Intrinsics.checkNotNullExpressionValue(templateView, "nad_l");
             templateView.setVisibility(8);
         }

@@ -2,8 +2,7 @@ package app.ui.main;
 
 import android.view.View;
 
-import app.ViewIds;
-
+import com.eltazo.musiringtones.R;
 import com.eltazo.musiringtones.main.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,10 +19,10 @@ public final class WaitHider implements Runnable {
     @Override
     public final void run() {
         MainActivity activity = this.activity;
-        View wait = activity.findCachedView(ViewIds.wait);
+        View wait = activity.findViewById(R.id.wait);
         // When the wait view is not found, nothing happens and the flag stays set.
         if (wait != null) {
-            View wait2 = this.activity.findCachedView(ViewIds.wait);
+            View wait2 = this.activity.findViewById(R.id.wait);
             Intrinsics.checkNotNullExpressionValue(wait2, "wait");
             wait2.setVisibility(View.GONE);
             MainActivity.waitingForAd = false;

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.ViewIds
 import app.audio.list.durationText
 import app.audio.model.Item
 import app.audio.shared.MainSharedViewModel
@@ -30,7 +29,7 @@ class TwoFragment : Fragment() {
 
     private fun show(view: View) {
         val audio = selectedItem?.audio
-        view.findViewById<View>(ViewIds.p2_wait).visibility = if (audio == null) View.VISIBLE else View.GONE
+        view.findViewById<View>(R.id.p2_wait).visibility = if (audio == null) View.VISIBLE else View.GONE
         view.findViewById<TextView>(R.id.two_title).text = audio?.title
         view.findViewById<TextView>(R.id.two_duration).text = audio?.let { durationText(it.duration) }
     }

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
-import app.ViewIds;
 import app.ui.main.MainFragment;
 import app.ui.main.NativeAdListener;
 import com.eltazo.musiringtones.data.ConnectionChecker;
@@ -49,8 +48,8 @@ public class MainActivityTest {
             Host.reset();
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
             MainActivity activity = controller.get();
-            View wait = activity.findViewById(ViewIds.wait);
-            TemplateView adView = activity.findViewById(ViewIds.nad_l);
+            View wait = activity.findViewById(R.id.wait);
+            TemplateView adView = activity.findViewById(R.id.nad_l);
             assertEquals(View.VISIBLE, wait.getVisibility());
             assertEquals(View.GONE, adView.getVisibility());
 
@@ -73,7 +72,7 @@ public class MainActivityTest {
             assertFalse(MainActivity.waitingForAd);
 
             UnifiedNativeAd first = activity.adLoader;
-            activity.findViewById(ViewIds.to_next).performClick();
+            activity.findViewById(R.id.to_next).performClick();
             assertEquals(View.GONE, adView.getVisibility());
             assertTrue(first.isDestroyed());
 
@@ -105,15 +104,15 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
         MainActivity activity = controller.get();
         activity.onBackPressed();
-        assertEquals(View.GONE, activity.findViewById(ViewIds.wait).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.wait).getVisibility());
         controller.start().postCreate(null).resume().visible();
-        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.nad_l).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.nad_l).getVisibility());
         activity.onBackPressed();
-        assertEquals(View.GONE, activity.findViewById(ViewIds.nad_l).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.nad_l).getVisibility());
 
         activity.showMessage("Two", 0);
         shadowOf(getMainLooper()).idle();
-        View p2Wait = activity.myFMC.twoFragment.requireView().findViewById(ViewIds.p2_wait);
+        View p2Wait = activity.myFMC.twoFragment.requireView().findViewById(R.id.p2_wait);
         assertEquals(View.VISIBLE, p2Wait.getVisibility());
         activity.onBackPressed();
         assertEquals(View.GONE, p2Wait.getVisibility());
@@ -148,7 +147,7 @@ public class MainActivityTest {
     public void exitDialogReviewsThisAppAndFinishes() throws Exception {
         Host.browser();
         MainActivity activity = Host.start().get();
-        activity.findViewById(ViewIds.to_next).performClick();
+        activity.findViewById(R.id.to_next).performClick();
         activity.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

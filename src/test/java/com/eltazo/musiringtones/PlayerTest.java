@@ -13,7 +13,6 @@ import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
-import app.ViewIds;
 import app.audio.list.AudioListAdapter;
 import app.audio.list.FirstFragment;
 import app.ui.two.TwoFragment;
@@ -80,7 +79,7 @@ public class PlayerTest {
     @Test
     public void rowClickShowsTheInterstitialThenTheRingtonePage() throws Exception {
         MainActivity activity = Host.start().get();
-        activity.findViewById(ViewIds.to_next).performClick();
+        activity.findViewById(R.id.to_next).performClick();
         FirstFragment first = (FirstFragment) activity.myFMC.mainFragment.getFragments().get(0);
         AudioListAdapter adapter = Host.rows(first.requireView(), 11);
         assertTrue(FirstFragment.getInterstitialAd(first).isLoaded());
@@ -93,7 +92,7 @@ public class PlayerTest {
         TwoFragment two = activity.myFMC.twoFragment;
         assertTrue(two.isVisible());
         assertSame(adapter.getItem(2), two.getSelectedItem());
-        assertEquals(View.GONE, two.requireView().findViewById(ViewIds.p2_wait).getVisibility());
+        assertEquals(View.GONE, two.requireView().findViewById(R.id.p2_wait).getVisibility());
         assertEquals("Soft Bell", ((TextView) two.requireView().findViewById(R.id.two_title)).getText().toString());
         assertEquals("0:02", ((TextView) two.requireView().findViewById(R.id.two_duration)).getText().toString());
 

@@ -18,7 +18,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.eltazo.musiringtones.R
-import app.ViewIds
 import app.audio.list.FirstFragment
 import com.eltazo.musiringtones.common.MyDatabase
 import com.eltazo.musiringtones.data.ConnectionCallback
@@ -47,8 +46,6 @@ class MainActivity: AppCompatActivity() {
 
     fun showMessage(msg:String,id:Int) {myFMC.showFragment(msg,id)}
 
-    fun findCachedView(id: Int): View? = findViewById(id)
-
     /**
      * Review opens this app's own store page, because an empty uri falls back to the package name.
      * Finish closes the activity.
@@ -73,13 +70,13 @@ class MainActivity: AppCompatActivity() {
     override fun onBackPressed() {
         when {
             // The null check keeps the visibility read from throwing when the wait view is absent.
-            findViewById<View>(ViewIds.wait)!=null
-                    &&  findViewById<View>(ViewIds.wait).visibility==View.VISIBLE -> {
-                findViewById<View>(ViewIds.wait)?.visibility=View.GONE
+            findViewById<View>(R.id.wait)!=null
+                    &&  findViewById<View>(R.id.wait).visibility==View.VISIBLE -> {
+                findViewById<View>(R.id.wait)?.visibility=View.GONE
             }
-            findViewById<TemplateView>(ViewIds.nad_l).visibility==View.VISIBLE -> {
+            findViewById<TemplateView>(R.id.nad_l).visibility==View.VISIBLE -> {
                 adLoader?.destroy()
-                findViewById<TemplateView>(ViewIds.nad_l).visibility=View.GONE
+                findViewById<TemplateView>(R.id.nad_l).visibility=View.GONE
             }
             // In twoFragment, a visible p2_wait overlay is hidden first. Only the next back press
             // removes the fragment.
@@ -87,9 +84,9 @@ class MainActivity: AppCompatActivity() {
                 val twoFragment = myFMC.twoFragment
                 if (twoFragment!=null){
                     when {
-                        twoFragment.requireView().findViewById<RelativeLayout>(ViewIds.p2_wait).visibility
+                        twoFragment.requireView().findViewById<RelativeLayout>(R.id.p2_wait).visibility
                                 ==View.VISIBLE -> {
-                            twoFragment.requireView().findViewById<RelativeLayout>(ViewIds.p2_wait)
+                            twoFragment.requireView().findViewById<RelativeLayout>(R.id.p2_wait)
                                     .visibility=View.GONE
                         }
                         else -> {
@@ -198,7 +195,7 @@ class MainActivity: AppCompatActivity() {
         nativeAdLoader.loadAd(AdRequest.Builder().build())
 
         // Hides the wait screen after a delay.
-        findViewById<View>(ViewIds.wait).postDelayed(WaitHider(this),7_000)
+        findViewById<View>(R.id.wait).postDelayed(WaitHider(this),7_000)
     }
     override fun onDestroy() {
         super.onDestroy()

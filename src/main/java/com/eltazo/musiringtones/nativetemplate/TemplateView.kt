@@ -12,7 +12,6 @@ import com.google.android.gms.ads.formats.MediaView
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.eltazo.musiringtones.R
-import com.eltazo.musiringtones.Styleables
 
 /**
  * Inflates a native ad layout and binds a UnifiedNativeAd's assets to its child views.
@@ -123,13 +122,13 @@ class TemplateView : FrameLayout {
     private fun isBlank(s: String?) = s== null || s.isEmpty()
 
     private fun inflateLayout(context: Context, attrs: AttributeSet?) {
-        // Index 0 of SmallTemplateView picks the layout, with medium_template_view used when it is
-        // unset. recycle() sits in finally, so the TypedArray is returned even if the lookup
-        // throws.
-        val typedArray = context.theme.obtainStyledAttributes(attrs, Styleables.SmallTemplateView, 0, 0)
+        // gnt_template_type of SmallTemplateView picks the layout, with medium_template_view used
+        // when it is unset. recycle() sits in finally, so the TypedArray is returned even if the
+        // lookup throws.
+        val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.SmallTemplateView, 0, 0)
         try {
             layoutResId = typedArray.getResourceId(
-                0,
+                R.styleable.SmallTemplateView_gnt_template_type,
                 R.layout.medium_template_view)
         } finally {
             typedArray.recycle()
