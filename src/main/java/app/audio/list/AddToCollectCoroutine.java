@@ -41,6 +41,7 @@ public final class AddToCollectCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
+        CoroutineScope scope = this.scope;
         CollectRepository collectRepository = fragment.collectRepository;
         // With no collect repository nothing is stored, and the coroutine still completes
         // normally.
@@ -48,7 +49,7 @@ public final class AddToCollectCoroutine extends SuspendLambda implements Functi
            collectRepository.insert(new Collect(item.id, item.title, 0, item.duration, item.size, item.path, null, 0, 192));
         }
 
-        CoroutineScopeKt.cancel(this.scope, null);
+        CoroutineScopeKt.cancel(scope, null);
         return Unit.INSTANCE;
     }
 }

@@ -48,6 +48,7 @@ public final class FetchNetDataCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         try {
             ResultKt.throwOnFailure(result);
+            CoroutineScope scope = this.scope;
 
             int index = 0;
 
@@ -152,7 +153,7 @@ public final class FetchNetDataCoroutine extends SuspendLambda implements Functi
             // Once saved, the list is dropped. A second run of this coroutine would then throw at
             // the loop over audioList.
             this.repository.audioList = null;
-            CoroutineScopeKt.cancel(this.scope, null);
+            CoroutineScopeKt.cancel(scope, null);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

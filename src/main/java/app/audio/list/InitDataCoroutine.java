@@ -50,6 +50,7 @@ public final class InitDataCoroutine extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
+        CoroutineScope scope = this.scope;
         AudioDao dao = this.repository.audioDao;
         ArrayList<AudioList> loaded;
         if (dao != null) {
@@ -119,7 +120,7 @@ public final class InitDataCoroutine extends SuspendLambda implements Function2<
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchNetDataCoroutine(this.repository, null));
         }
 
-        CoroutineScopeKt.cancel(this.scope, null);
+        CoroutineScopeKt.cancel(scope, null);
         return Unit.INSTANCE;
     }
 }

@@ -41,8 +41,9 @@ public final class ShowPopmenuCoroutine extends SuspendLambda implements Functio
         // The popup is read from the holder only when the body runs, so the holder must be filled
         // before then.
         ResultKt.throwOnFailure(result);
+        CoroutineScope scope = this.scope;
         this.popupRef.element.show();
-        CoroutineScopeKt.cancel(this.scope, null);
+        CoroutineScopeKt.cancel(scope, null);
         return Unit.INSTANCE;
     }
 }

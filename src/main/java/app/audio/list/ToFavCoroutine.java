@@ -38,6 +38,7 @@ public final class ToFavCoroutine extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
+        CoroutineScope scope = this.scope;
         AudioList audio = this.fragment.currentAudio;
 
         // Nothing is deleted when there is no current audio, the audio has no id, or the fragment
@@ -52,7 +53,7 @@ public final class ToFavCoroutine extends SuspendLambda implements Function2<Obj
             }
         }
 
-        CoroutineScopeKt.cancel(this.scope, null);
+        CoroutineScopeKt.cancel(scope, null);
         return Unit.INSTANCE;
     }
 }

@@ -89,6 +89,7 @@ public final class AppsRepository {
         @Override
         public final Object invokeSuspend(Object result) {
             ResultKt.throwOnFailure(result);
+            CoroutineScope scope = this.coroutineScope;
             AppsRepository appsRepository = AppsRepository.this;
             AppDao appDao = appsRepository.appDao;
             ArrayList<AppInfo> loaded;
@@ -129,7 +130,7 @@ public final class AppsRepository {
             } else {
                 AppsRepository.this.publishApps();
             }
-            CoroutineScopeKt.cancel(this.coroutineScope, null);
+            CoroutineScopeKt.cancel(scope, null);
             return Unit.INSTANCE;
         }
     }

@@ -52,6 +52,7 @@ public final class ParseAppsTask extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object result) {
         try {
             ResultKt.throwOnFailure(result);
+            CoroutineScope scope = this.coroutineScope;
             JSONObject jSONObject = null;
             // A missing or unparsable body leaves jSONObject null; nothing is replaced, and the
             // existing list is still published below.
@@ -149,7 +150,7 @@ public final class ParseAppsTask extends SuspendLambda implements Function2<Obje
             this.call.cancel();
             this.fetchCallback.clientRef.element = null;
             this.fetchCallback.requestRef.element = null;
-            CoroutineScopeKt.cancel(this.coroutineScope, null);
+            CoroutineScopeKt.cancel(scope, null);
             return Unit.INSTANCE;
         } catch (Throwable throwable) {
             // Rethrows any throwable from above as is, including checked ones, without declaring

@@ -122,9 +122,9 @@ class TemplateView : FrameLayout {
     private fun isBlank(s: String?) = s== null || s.isEmpty()
 
     private fun inflateLayout(context: Context, attrs: AttributeSet?) {
-        // gnt_template_type of SmallTemplateView picks the layout, with medium_template_view used
-        // when it is unset. recycle() sits in finally, so the TypedArray is returned even if the
-        // lookup throws.
+        // Index 0 of SmallTemplateView picks the layout, with medium_template_view used when it is
+        // unset. recycle() sits in finally, so the TypedArray is returned even if the lookup
+        // throws.
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.SmallTemplateView, 0, 0)
         try {
             layoutResId = typedArray.getResourceId(
