@@ -237,7 +237,7 @@ class FavoriteFragment : Fragment(), PopupMenu.OnMenuItemClickListener {
                     selectedList = null
                     selectedList = favAudios
                 }
-                (getActivity() as MainActivity).showMessage("Two", 0)
+                (getActivity() as MainActivity).showFragment("Two", 0)
             }
         }
     }

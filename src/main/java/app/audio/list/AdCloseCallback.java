@@ -19,7 +19,7 @@ public final class AdCloseCallback extends AdListener {
         FragmentActivity activity = this.fragment.getActivity();
         // The cast requires the host to be a MainActivity. With no host, the message is skipped.
         if (activity != null) {
-            ((MainActivity)activity).showMessage("Two", 0);
+            ((MainActivity)activity).showFragment("Two", 0);
         }
     }
 }

@@ -78,7 +78,7 @@ class FirstFragment : Fragment(), PopupMenu.OnMenuItemClickListener {
             sharedViewModel?.viewModel?.playEvent?.postValue(item)
             sharedViewModel?.selectedList = adapter.data
             val ad = interstitialAd
-            if (ad != null && ad.isLoaded) ad.show() else (activity as MainActivity).showMessage("Two", 0)
+            if (ad != null && ad.isLoaded) ad.show() else (activity as MainActivity).showFragment("Two", 0)
         }
     }
 

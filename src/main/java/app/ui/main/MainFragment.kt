@@ -32,6 +32,6 @@ class MainFragment : Fragment() {
 
     private fun open(page: String) {
         drawer.closeDrawer(Gravity.START)
-        (activity as MainActivity).showMessage(page, 0)
+        (activity as MainActivity).showFragment(page, 0)
     }
 }

@@ -23,25 +23,24 @@ public final class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAd
     @Override
     public final void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         Intrinsics.checkNotNullParameter(nativeAd, "ad1");
-        MainActivity mainActivity = this.activity;
-        mainActivity.adLoader = nativeAd;
-        // Once WaitHider has run, the flag is false, so the ad is kept in adLoader without being
+        this.activity.nativeAd = nativeAd;
+        // Once WaitHider has run, the flag is false, so the ad is kept in nativeAd without being
         // shown.
         if (MainActivity.waitingForAd) {
             ((TemplateView) this.activity.findViewById(R.id.nad_l)).setNativeAd(nativeAd);
             View wait = this.activity.findViewById(R.id.wait);
             Intrinsics.checkNotNullExpressionValue(wait, "wait");
-            wait.setVisibility(8);
+            wait.setVisibility(View.GONE);
             TemplateView templateView = (TemplateView) this.activity.findViewById(R.id.nad_l);
             Intrinsics.checkNotNullExpressionValue(templateView, "nad_l");
-            templateView.setVisibility(0);
+            templateView.setVisibility(View.VISIBLE);
         }
         ((AppCompatTextView) this.activity.findViewById(R.id.to_next)).setOnClickListener(new NextClickListener());
     }
 
     /**
      * Calls destroy() on the stored ad, if there is one, and then hides the ad template. It reads
-     * adLoader at click time, so it uses the latest ad.
+     * nativeAd at click time, so it uses the latest ad.
      */
     public final class NextClickListener implements View.OnClickListener {
         public NextClickListener() {
@@ -49,13 +48,13 @@ public final class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAd
 
         @Override // android.view.View.OnClickListener
         public final void onClick(View view) {
-            UnifiedNativeAd nativeAd = NativeAdListener.this.activity.adLoader;
+            UnifiedNativeAd nativeAd = NativeAdListener.this.activity.nativeAd;
             if (nativeAd != null) {
                 nativeAd.destroy();
             }
             TemplateView templateView = (TemplateView) NativeAdListener.this.activity.findViewById(R.id.nad_l);
             Intrinsics.checkNotNullExpressionValue(templateView, "nad_l");
-            templateView.setVisibility(8);
+            templateView.setVisibility(View.GONE);
         }
     }
 

@@ -5,8 +5,6 @@ import android.view.View;
 import com.eltazo.musiringtones.R;
 import com.eltazo.musiringtones.main.MainActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Hides the wait view and clears MainActivity.waitingForAd, so a native ad that arrives afterwards
  * is stored but not shown.
@@ -18,13 +16,10 @@ public final class WaitHider implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity activity = this.activity;
-        View wait = activity.findViewById(R.id.wait);
+        View wait = this.activity.findViewById(R.id.wait);
         // When the wait view is not found, nothing happens and the flag stays set.
         if (wait != null) {
-            View wait2 = this.activity.findViewById(R.id.wait);
-            Intrinsics.checkNotNullExpressionValue(wait2, "wait");
-            wait2.setVisibility(View.GONE);
+            wait.setVisibility(View.GONE);
             MainActivity.waitingForAd = false;
         }
     }

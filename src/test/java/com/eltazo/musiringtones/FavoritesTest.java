@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
     private static View page(MainActivity activity, int tab) {
-        return activity.myFMC.mainFragment.getFragments().get(tab).requireView();
+        return activity.navigator.mainFragment.getFragments().get(tab).requireView();
     }
 
     private static ListView openMenu(View page, int row) {
@@ -106,7 +106,7 @@ public class FavoritesTest {
         Host.until(() -> Host.rows("SELECT title FROM collect").isEmpty());
         assertEquals(View.VISIBLE, empty.getVisibility());
 
-        Fragment tab = activity.myFMC.mainFragment.getFragments().get(1);
+        Fragment tab = activity.navigator.mainFragment.getFragments().get(1);
         FavViewModel model = new ViewModelProvider(tab).get(FavViewModel.class);
         tab.getParentFragmentManager().beginTransaction().detach(tab).commitNow();
         assertFalse(model.getFavsLiveData().hasObservers());

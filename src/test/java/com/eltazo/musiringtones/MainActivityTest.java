@@ -57,7 +57,7 @@ public class MainActivityTest {
             assertEquals(View.GONE, wait.getVisibility());
             assertEquals(View.VISIBLE, adView.getVisibility());
             assertEquals("Ad 1", ((TextView) adView.findViewById(R.id.primary)).getText().toString());
-            assertSame(activity.adLoader, adView.getNativeAdView().getNativeAd());
+            assertSame(activity.nativeAd, adView.getNativeAdView().getNativeAd());
             new NativeAdListener(activity).onUnifiedNativeAdLoaded(new UnifiedNativeAd("Rated") {
                 @Override
                 public Double getStarRating() {
@@ -71,7 +71,7 @@ public class MainActivityTest {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
             assertFalse(MainActivity.waitingForAd);
 
-            UnifiedNativeAd first = activity.adLoader;
+            UnifiedNativeAd first = activity.nativeAd;
             activity.findViewById(R.id.to_next).performClick();
             assertEquals(View.GONE, adView.getVisibility());
             assertTrue(first.isDestroyed());
@@ -79,7 +79,7 @@ public class MainActivityTest {
             new AdLoader.Builder(activity, "late").forUnifiedNativeAd(new NativeAdListener(activity)).build()
                     .loadAd(new AdRequest.Builder().build());
             shadowOf(getMainLooper()).idle();
-            assertNotSame(first, activity.adLoader);
+            assertNotSame(first, activity.nativeAd);
             assertEquals(View.GONE, adView.getVisibility());
 
             Host.until(() -> ConnectionChecker.Companion.getStatus().getValue() != null);
@@ -110,19 +110,19 @@ public class MainActivityTest {
         activity.onBackPressed();
         assertEquals(View.GONE, activity.findViewById(R.id.nad_l).getVisibility());
 
-        activity.showMessage("Two", 0);
+        activity.showFragment("Two", 0);
         shadowOf(getMainLooper()).idle();
-        View p2Wait = activity.myFMC.twoFragment.requireView().findViewById(R.id.p2_wait);
+        View p2Wait = activity.navigator.twoFragment.requireView().findViewById(R.id.p2_wait);
         assertEquals(View.VISIBLE, p2Wait.getVisibility());
         activity.onBackPressed();
         assertEquals(View.GONE, p2Wait.getVisibility());
-        assertTrue(activity.myFMC.twoFragment.isVisible());
+        assertTrue(activity.navigator.twoFragment.isVisible());
         activity.onBackPressed();
         shadowOf(getMainLooper()).idle();
-        assertFalse(activity.myFMC.twoFragment.isAdded());
+        assertFalse(activity.navigator.twoFragment.isAdded());
 
         for (String page : new String[] {"Three", "S"}) {
-            activity.showMessage(page, 0);
+            activity.showFragment(page, 0);
             shadowOf(getMainLooper()).idle();
             assertTrue(activity.getSupportFragmentManager().findFragmentByTag(page).isVisible());
             activity.onBackPressed();
@@ -130,7 +130,7 @@ public class MainActivityTest {
             assertNull(activity.getSupportFragmentManager().findFragmentByTag(page));
         }
 
-        MainFragment main = activity.myFMC.mainFragment;
+        MainFragment main = activity.navigator.mainFragment;
         main.drawer.openDrawer(Gravity.START, false);
         assertTrue(main.drawer.isDrawerOpen(Gravity.START));
         activity.onBackPressed();
@@ -181,18 +181,18 @@ public class MainActivityTest {
     @Test
     public void drawerOpensThreeAndSAndCodeSixRefreshesTheTabs() throws Exception {
         MainActivity activity = Host.start().get();
-        MainFragment main = activity.myFMC.mainFragment;
+        MainFragment main = activity.navigator.mainFragment;
         main.drawer.openDrawer(Gravity.START, false);
         assertTrue(main.drawer.isDrawerOpen(Gravity.START));
         main.requireView().findViewById(R.id.nav_more).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.drawer.computeScroll();
         shadowOf(getMainLooper()).idle();
-        assertTrue(activity.myFMC.threeFragment.isVisible());
+        assertTrue(activity.navigator.threeFragment.isVisible());
         assertFalse(main.drawer.isDrawerOpen(Gravity.START));
         main.requireView().findViewById(R.id.nav_s).performClick();
         shadowOf(getMainLooper()).idle();
-        assertTrue(activity.myFMC.sFragment.isVisible());
+        assertTrue(activity.navigator.sFragment.isVisible());
 
         AtomicInteger changes = new AtomicInteger();
         main.mainAdapterFragment.registerDataSetObserver(new DataSetObserver() {
@@ -201,7 +201,7 @@ public class MainActivityTest {
                 changes.incrementAndGet();
             }
         });
-        activity.showMessage("Main", 6);
+        activity.showFragment("Main", 6);
         assertEquals(1, changes.get());
     }
 }

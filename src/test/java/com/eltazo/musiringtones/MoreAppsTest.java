@@ -35,9 +35,9 @@ public class MoreAppsTest {
     }
 
     private static ListView openThree(MainActivity activity) {
-        activity.showMessage("Three", 0);
+        activity.showFragment("Three", 0);
         shadowOf(getMainLooper()).idle();
-        ListView apps = activity.myFMC.threeFragment.requireView().findViewById(R.id.apps);
+        ListView apps = activity.navigator.threeFragment.requireView().findViewById(R.id.apps);
         Host.until(() -> apps.getAdapter() != null && apps.getAdapter().getCount() == 3);
         return apps;
     }

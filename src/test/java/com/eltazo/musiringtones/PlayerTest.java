@@ -39,7 +39,7 @@ public class PlayerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<MainActivity> controller = Host.start();
         MainActivity activity = controller.get();
-        View page = activity.myFMC.mainFragment.getFragments().get(0).requireView();
+        View page = activity.navigator.mainFragment.getFragments().get(0).requireView();
         AudioListAdapter adapter = Host.rows(page, 11);
         Host.row(page, 0).findViewById(R.id.rtones_item_play).performClick();
         AudioPlayer player = activity.getPlayer();
@@ -64,7 +64,7 @@ public class PlayerTest {
     @Test
     public void playAsksForThePermissionFirstAndPlaysOnceGranted() throws Exception {
         MainActivity activity = Host.start().get();
-        View page = activity.myFMC.mainFragment.getFragments().get(0).requireView();
+        View page = activity.navigator.mainFragment.getFragments().get(0).requireView();
         Host.rows(page, 11);
         Host.row(page, 0).findViewById(R.id.rtones_item_play).performClick();
         assertNull(activity.getPlayer().getMediaPlayer());
@@ -80,16 +80,16 @@ public class PlayerTest {
     public void rowClickShowsTheInterstitialThenTheRingtonePage() throws Exception {
         MainActivity activity = Host.start().get();
         activity.findViewById(R.id.to_next).performClick();
-        FirstFragment first = (FirstFragment) activity.myFMC.mainFragment.getFragments().get(0);
+        FirstFragment first = (FirstFragment) activity.navigator.mainFragment.getFragments().get(0);
         AudioListAdapter adapter = Host.rows(first.requireView(), 11);
         assertTrue(FirstFragment.getInterstitialAd(first).isLoaded());
         Host.row(first.requireView(), 2).performClick();
         assertFalse(FirstFragment.getInterstitialAd(first).isLoaded());
-        assertNull(activity.myFMC.twoFragment);
+        assertNull(activity.navigator.twoFragment);
 
         shadowOf(getMainLooper()).idle();
         assertTrue(FirstFragment.getInterstitialAd(first).isLoaded());
-        TwoFragment two = activity.myFMC.twoFragment;
+        TwoFragment two = activity.navigator.twoFragment;
         assertTrue(two.isVisible());
         assertSame(adapter.getItem(2), two.getSelectedItem());
         assertEquals(View.GONE, two.requireView().findViewById(R.id.p2_wait).getVisibility());

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneListTest {
     private static View listPage(MainActivity activity) {
-        return activity.myFMC.mainFragment.getFragments().get(0).requireView();
+        return activity.navigator.mainFragment.getFragments().get(0).requireView();
     }
 
     private static List<String> titles(AudioListAdapter adapter) {

@@ -22,8 +22,8 @@ import app.audio.list.FirstFragment
 import com.eltazo.musiringtones.common.MyDatabase
 import com.eltazo.musiringtones.data.ConnectionCallback
 import com.eltazo.musiringtones.data.ConnectionChecker
-import app.audio.shared.MainSharedViewModel as MainViewModel
-import favorites.ui.FavoriteFragment as FavFragment
+import app.audio.shared.MainSharedViewModel
+import favorites.ui.FavoriteFragment
 import com.eltazo.musiringtones.nativetemplate.TemplateView
 import com.eltazo.musiringtones.player.AudioPlayer
 import net.idik.lib.cipher.so.CipherClient
@@ -37,21 +37,20 @@ import java.util.concurrent.TimeUnit
  */
 class MainActivity: AppCompatActivity() {
 
-    lateinit var myFMC:FragmentNavigator
-    var adapter: ConnectionChecker? = null
+    lateinit var navigator:FragmentNavigator
+    var connectionChecker: ConnectionChecker? = null
     var player: AudioPlayer? = null
-    var viewModel: MainViewModel? = null
+    var viewModel: MainSharedViewModel? = null
     @JvmField
-    var adLoader: UnifiedNativeAd? = null
+    var nativeAd: UnifiedNativeAd? = null
 
-    fun showMessage(msg:String,id:Int) {myFMC.showFragment(msg,id)}
+    fun showFragment(who:String,code:Int) {navigator.showFragment(who,code)}
 
     /**
      * Review opens this app's own store page, because an empty uri falls back to the package name.
      * Finish closes the activity.
      */
     fun showExitDialog() {
-        val navigator = myFMC
         AlertDialog.Builder(navigator.activity)
                 .setTitle(R.string.nav_finish)
                 .setMessage(R.string.home_finish_tip)
@@ -75,13 +74,13 @@ class MainActivity: AppCompatActivity() {
                 findViewById<View>(R.id.wait)?.visibility=View.GONE
             }
             findViewById<TemplateView>(R.id.nad_l).visibility==View.VISIBLE -> {
-                adLoader?.destroy()
+                nativeAd?.destroy()
                 findViewById<TemplateView>(R.id.nad_l).visibility=View.GONE
             }
             // In twoFragment, a visible p2_wait overlay is hidden first. Only the next back press
             // removes the fragment.
-            myFMC.twoFragment!=null && myFMC.twoFragment!!.isVisible -> {
-                val twoFragment = myFMC.twoFragment
+            navigator.twoFragment!=null && navigator.twoFragment!!.isVisible -> {
+                val twoFragment = navigator.twoFragment
                 if (twoFragment!=null){
                     when {
                         twoFragment.requireView().findViewById<RelativeLayout>(R.id.p2_wait).visibility
@@ -91,9 +90,9 @@ class MainActivity: AppCompatActivity() {
                         }
                         else -> {
                             twoFragment.selectedItem=null
-                            val pFragment = twoFragment.activity
-                            if (pFragment!=null) pFragment.supportFragmentManager?.let { it1 ->
-                                it1.beginTransaction()
+                            val hostActivity = twoFragment.activity
+                            if (hostActivity!=null) hostActivity.supportFragmentManager?.let { manager ->
+                                manager.beginTransaction()
                                         .remove(twoFragment)
                                         .commit()
                             }
@@ -101,23 +100,23 @@ class MainActivity: AppCompatActivity() {
                     }
                 }
             }
-            myFMC.threeFragment!=null && myFMC.threeFragment!!.isVisible -> {
-                val threeFragment = myFMC.threeFragment
+            navigator.threeFragment!=null && navigator.threeFragment!!.isVisible -> {
+                val threeFragment = navigator.threeFragment
                 if (threeFragment!=null){
-                    val pFragment = threeFragment.activity
-                    if (pFragment!=null) pFragment.supportFragmentManager?.let { it1 ->
-                        it1.beginTransaction()
+                    val hostActivity = threeFragment.activity
+                    if (hostActivity!=null) hostActivity.supportFragmentManager?.let { manager ->
+                        manager.beginTransaction()
                                 .remove(threeFragment)
                                 .commit()
                     }
                 }
             }
-            myFMC.sFragment!=null && myFMC.sFragment!!.isVisible -> {
-                val sFragment = myFMC.sFragment
+            navigator.sFragment!=null && navigator.sFragment!!.isVisible -> {
+                val sFragment = navigator.sFragment
                 if (sFragment!=null){
-                    val pFragment = sFragment.activity
-                    if (pFragment!=null) pFragment.supportFragmentManager?.let { it1 ->
-                        it1.beginTransaction()
+                    val hostActivity = sFragment.activity
+                    if (hostActivity!=null) hostActivity.supportFragmentManager?.let { manager ->
+                        manager.beginTransaction()
                                 .remove(sFragment)
                                 .commit()
                     }
@@ -125,8 +124,8 @@ class MainActivity: AppCompatActivity() {
             }
             // On the main screen an open drawer is closed first. Otherwise every branch ends in
             // the exit dialog.
-            myFMC.mainFragment!=null && myFMC.mainFragment!!.isVisible -> {
-                val mainFragment = myFMC.mainFragment
+            navigator.mainFragment!=null && navigator.mainFragment!!.isVisible -> {
+                val mainFragment = navigator.mainFragment
                 if (mainFragment!=null){
                     val drawerLayout = mainFragment.drawer
                     when {
@@ -140,7 +139,7 @@ class MainActivity: AppCompatActivity() {
                         }
                         mainFragment.fragments[1]!=null
                                 && mainFragment.fragments[1].isVisible -> {
-                            ((mainFragment.fragments[1] as FavFragment)
+                            ((mainFragment.fragments[1] as FavoriteFragment)
                                     .activity
                                     as MainActivity)
                                     .showExitDialog()
@@ -161,10 +160,10 @@ class MainActivity: AppCompatActivity() {
         waitingForAd=true
         // Called for its side effect; the returned instance is not kept.
         MyDatabase.getInstance(this)
-        val mainFragment = FragmentNavigator(this)
-        myFMC = mainFragment
-        mainFragment.showFragment("Main",0)
-        val adapter = ConnectionChecker(this).also { this.adapter = it }
+        val navigator = FragmentNavigator(this)
+        this.navigator = navigator
+        navigator.showFragment("Main",0)
+        val checker = ConnectionChecker(this).also { connectionChecker = it }
         // status is shared across instances. An existing LiveData is kept, so a recreated activity
         // reuses it rather than replacing it.
         ConnectionChecker.status = ConnectionChecker.status ?: MutableLiveData()
@@ -178,19 +177,19 @@ class MainActivity: AppCompatActivity() {
         }
         val client = clientBuilder.build()
         val request = Request.Builder().url(CipherClient.r1()).build()
-        client.newCall(request).enqueue(ConnectionCallback(adapter))
+        client.newCall(request).enqueue(ConnectionCallback(checker))
 
-        // ViewModelProvider returns the same MainViewModel across configuration changes, so the
-        // player outlives a rotation.
-        viewModel = viewModel?:ViewModelProvider(this).get(MainViewModel::class.java)
+        // ViewModelProvider returns the same MainSharedViewModel across configuration changes, so
+        // the player outlives a rotation.
+        viewModel = viewModel?:ViewModelProvider(this).get(MainSharedViewModel::class.java)
         player = viewModel?.player
 
         // The SDK is initialized before the loader is built. The loaded ad is delivered to
         // NativeAdListener.
         MobileAds.initialize(this, CipherClient.ad1())
-        val l = NativeAdListener(this)
+        val listener = NativeAdListener(this)
         val nativeAdLoader = AdLoader.Builder(this, CipherClient.ad2())
-                .forUnifiedNativeAd(l)
+                .forUnifiedNativeAd(listener)
                 .build()
         nativeAdLoader.loadAd(AdRequest.Builder().build())
 
@@ -210,7 +209,7 @@ class MainActivity: AppCompatActivity() {
             }
             it.mediaPlayer = null
         }
-        adLoader?.destroy()
+        nativeAd?.destroy()
     }
 
     override fun onPause() {
@@ -222,7 +221,7 @@ class MainActivity: AppCompatActivity() {
      * gives id=<own package name>. With link false, it opens the developer page.
      */
     fun openStoreLink(link: Boolean, uri: String) {
-        val activity = myFMC.activity
+        val activity = navigator.activity
         if (activity != null) {
             try {
                 val intent = Intent(Intent.ACTION_VIEW)
