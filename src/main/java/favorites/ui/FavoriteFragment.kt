@@ -15,8 +15,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.RoomSQLiteQuery
-import app.audio.model.AudioList as AudioData
-import app.audio.model.Item as AudioListItem
+import app.audio.model.AudioList
+import app.audio.model.Item
 import app.audio.list.AudioDao
 import app.audio.list.AudioDaoImpl
 import app.audio.list.AudioQueryTask
@@ -48,14 +48,14 @@ class FavoriteFragment : Fragment(), PopupMenu.OnMenuItemClickListener {
      */
     private var position: Int = 0
     private var activity: MainActivity? = null
-    var selectedAudio: AudioData? = null
+    var selectedAudio: AudioList? = null
     /**
      * When true, the next non-empty favorites list is ignored once and the flag is cleared; an
      * empty list always clears the list and the flag.
      */
     var skipUpdate = false
     private var favViewModel: FavViewModel? = null
-    private var favAudios = ArrayList<AudioListItem>()
+    private var favAudios = ArrayList<Item>()
     private var permissionHelper: PermissionHelper? = null
 
     override fun onPause() {
@@ -232,7 +232,7 @@ class FavoriteFragment : Fragment(), PopupMenu.OnMenuItemClickListener {
             }
 
             setOnItemClickListener { _, _, position ->
-                viewModel?.playEvent?.let { it2 -> it2.postValue(this@FavoriteFragment.adapter?.getItem(position)) }
+                viewModel?.playEvent?.let { playEvent -> playEvent.postValue(this@FavoriteFragment.adapter?.getItem(position)) }
                 sharedViewModel?.apply {
                     selectedList = null
                     selectedList = favAudios

@@ -1,23 +1,22 @@
 package favorites.ui
 
-import app.audio.model.Collect as AudioBean
-import app.audio.model.Item as AudioListItem
+import app.audio.model.Collect
+import app.audio.model.Item
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
 /**
- * Replaces the view model's favorites with the given audios, each wrapped in an AudioListItem with
- * 0.
+ * Replaces the view model's favorites with the given audios, each wrapped in an Item of type 0.
  */
-class FavoriteLoader(scope2: CoroutineScope, val outer: FavoriteSource,
-                     audios2: List<AudioBean>) {
-    private val scope = scope2
-    val audios = audios2
+class FavoriteLoader(coroutineScope: CoroutineScope, val outer: FavoriteSource,
+                     rows: List<Collect>) {
+    private val scope = coroutineScope
+    val audios = rows
 
     fun load(){
         val favViewModel = outer.viewModel
         favViewModel.favorites.clear()
-        audios.map { AudioListItem(0,it) }.forEach {
+        audios.map { Item(0,it) }.forEach {
             favViewModel.favorites.add(it)
         }
         favViewModel.favsLiveData.postValue(favViewModel.favorites)

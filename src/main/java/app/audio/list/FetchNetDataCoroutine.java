@@ -54,9 +54,9 @@ public final class FetchNetDataCoroutine extends SuspendLambda implements Functi
 
             // Files are taken in listing order, and the i-th file gets the i-th entry of
             // audioNames. The names array needs at least as many entries as there are files.
-            for (String s : this.repository.assets.list("data")) {
+            for (String fileName : this.repository.assets.list("data")) {
                 int curIndex = index++;
-                AssetFileDescriptor afd = this.repository.assets.openFd("data/" + s);
+                AssetFileDescriptor afd = this.repository.assets.openFd("data/" + fileName);
                 MediaPlayer mediaPlayer = new MediaPlayer();
                 mediaPlayer.reset();
                 // The asset can sit inside a larger file, so both the offset and the declared
@@ -67,12 +67,12 @@ public final class FetchNetDataCoroutine extends SuspendLambda implements Functi
                 List<AudioList> audioList = this.repository.audioList;
                 if (audioList != null) {
                     // The id and the path are both the asset path, for example "data/a.mp3".
-                    String id = "data/" + s;
+                    String id = "data/" + fileName;
                     String name = this.repository.audioNames[curIndex];
                     int duration = mediaPlayer.getDuration();
                     long size = afd.getLength();
 
-                    audioList.add(new AudioList(id, name, 0, duration, size, "data/" + s, null, 0, 192));
+                    audioList.add(new AudioList(id, name, 0, duration, size, "data/" + fileName, null, 0, 192));
                 }
 
                 // Released after every file, so only one player exists at a time.

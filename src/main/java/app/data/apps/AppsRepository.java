@@ -51,7 +51,6 @@ public final class AppsRepository {
     public MutableLiveData<List<AppInfo>> liveApps = new MutableLiveData<>();
 
     public AppsRepository() {
-        MyDatabase.Companion companion = MyDatabase.Companion;
         // appDao stays null if MyDatabase.instance is unset at construction; loading then skips
         // the database and always fetches.
         MyDatabase myDatabase = MyDatabase.instance;

@@ -53,49 +53,49 @@ public final class ParseAppsTask extends SuspendLambda implements Function2<Obje
         try {
             ResultKt.throwOnFailure(result);
             CoroutineScope scope = this.coroutineScope;
-            JSONObject jSONObject = null;
-            // A missing or unparsable body leaves jSONObject null; nothing is replaced, and the
+            JSONObject json = null;
+            // A missing or unparsable body leaves json null; nothing is replaced, and the
             // existing list is still published below.
             try {
                 ResponseBody body = this.response.body();
-                jSONObject = new JSONObject(body != null ? body.string() : null);
+                json = new JSONObject(body != null ? body.string() : null);
             } catch (Exception ignored) {
             }
-            JSONArray jSONArray = null;
-            if (jSONObject != null) {
+            JSONArray entries = null;
+            if (json != null) {
                 try {
-                    jSONArray = jSONObject.getJSONArray("apps");
+                    entries = json.getJSONArray("apps");
                 } catch (Exception ignored) {
                 }
                 // Data is replaced only when the array has two or more entries. With one entry, or
                 // none, the current list and table stay as they are.
-                if (jSONArray != null && jSONArray.length() > 1) {
+                if (entries != null && entries.length() > 1) {
                     AppsRepository appsRepository = this.fetchCallback.repository;
                     List<AppInfo> list = appsRepository.apps;
                     if (list == null) {
                         list = new ArrayList<>();
                     }
                     appsRepository.apps = list;
-                    List<AppInfo> list2 = this.fetchCallback.repository.apps;
-                    if (list2 != null) {
+                    List<AppInfo> current = this.fetchCallback.repository.apps;
+                    if (current != null) {
                         // The list is emptied before it is refilled with each entry that has id,
                         // package, name and icon.
-                        list2.clear();
+                        current.clear();
                     }
-                    int length = jSONArray.length();
+                    int length = entries.length();
                     for (int i = 0; i < length; i++) {
-                        List<AppInfo> list3 = this.fetchCallback.repository.apps;
-                        if (list3 != null) {
+                        List<AppInfo> apps = this.fetchCallback.repository.apps;
+                        if (apps != null) {
                             try {
-                                String string = jSONArray.getJSONObject(i).getString("id");
-                                Intrinsics.checkNotNullExpressionValue(string, "it1.getJSONObject(i).getString(\"id\")");
-                                String string2 = jSONArray.getJSONObject(i).getString("package");
-                                Intrinsics.checkNotNullExpressionValue(string2, "it1.getJSONObject(i).getString(\"package\")");
-                                String string3 = jSONArray.getJSONObject(i).getString("name");
-                                Intrinsics.checkNotNullExpressionValue(string3, "it1.getJSONObject(i).getString(\"name\")");
-                                String string4 = jSONArray.getJSONObject(i).getString("icon");
-                                Intrinsics.checkNotNullExpressionValue(string4, "it1.getJSONObject(i).getString(\"icon\")");
-                                list3.add(new AppInfo(string, string2, string3, string4));
+                                String id = entries.getJSONObject(i).getString("id");
+                                Intrinsics.checkNotNullExpressionValue(id, "it1.getJSONObject(i).getString(\"id\")");
+                                String packageName = entries.getJSONObject(i).getString("package");
+                                Intrinsics.checkNotNullExpressionValue(packageName, "it1.getJSONObject(i).getString(\"package\")");
+                                String name = entries.getJSONObject(i).getString("name");
+                                Intrinsics.checkNotNullExpressionValue(name, "it1.getJSONObject(i).getString(\"name\")");
+                                String icon = entries.getJSONObject(i).getString("icon");
+                                Intrinsics.checkNotNullExpressionValue(icon, "it1.getJSONObject(i).getString(\"icon\")");
+                                apps.add(new AppInfo(id, packageName, name, icon));
                             } catch (Exception ignored) {
                                 // An entry that lacks a key is skipped; the others still replace
                                 // the list and the table.
@@ -122,19 +122,19 @@ public final class ParseAppsTask extends SuspendLambda implements Function2<Obje
                         appDaoImpl.deleteAdapter.release(statement);
                     }
                     AppsRepository repository = this.fetchCallback.repository;
-                    AppDao appDao2 = repository.appDao;
-                    if (appDao2 != null) {
+                    AppDao dao = repository.appDao;
+                    if (dao != null) {
                         Iterable<AppInfo> iterable = repository.apps;
-                        AppDaoImpl appDaoImpl2 = (AppDaoImpl) appDao2;
-                        appDaoImpl2.database.assertNotSuspendingTransaction();
-                        appDaoImpl2.database.beginTransaction();
+                        AppDaoImpl daoImpl = (AppDaoImpl) dao;
+                        daoImpl.database.assertNotSuspendingTransaction();
+                        daoImpl.database.beginTransaction();
                         try {
                             // All rows are inserted in one transaction using one reused
                             // statement, which is released even if an insert throws.
-                            appDaoImpl2.insertAdapter.insert(iterable);
-                            appDaoImpl2.database.setTransactionSuccessful();
+                            daoImpl.insertAdapter.insert(iterable);
+                            daoImpl.database.setTransactionSuccessful();
                         } finally {
-                            appDaoImpl2.database.endTransaction();
+                            daoImpl.database.endTransaction();
                         }
                     }
                 }
@@ -142,9 +142,9 @@ public final class ParseAppsTask extends SuspendLambda implements Function2<Obje
             // Publishing happens before the body, response and call are released, and after any
             // successful parse.
             this.fetchCallback.repository.publishApps();
-            ResponseBody body2 = this.response.body();
-            if (body2 != null) {
-                body2.close();
+            ResponseBody body = this.response.body();
+            if (body != null) {
+                body.close();
             }
             this.response.close();
             this.call.cancel();

@@ -32,7 +32,6 @@ public final class FragmentNavigator {
      */
     public final void showFragment(String who, int code) {
         Intrinsics.checkNotNullParameter(who, "who");
-        String str = "Two";
         if (Intrinsics.areEqual(who, "Main")) {
             MainFragment mainFragment = this.mainFragment;
             if (mainFragment == null) {
@@ -67,7 +66,7 @@ public final class FragmentNavigator {
                     mainAdapterFragment.notifyDataSetChanged();
                 }
             }
-        } else if (Intrinsics.areEqual(who, str)) {
+        } else if (Intrinsics.areEqual(who, "Two")) {
             TwoFragment twoFragment = this.twoFragment;
             if (twoFragment == null) {
                 twoFragment = new TwoFragment();
@@ -91,7 +90,7 @@ public final class FragmentNavigator {
                 FragmentTransaction secondTransaction = secondManager.beginTransaction();
                 TwoFragment twoFragment2 = this.twoFragment;
                 if (twoFragment2 != null) {
-                    secondTransaction.add(R.id.container, twoFragment2, str);
+                    secondTransaction.add(R.id.container, twoFragment2, "Two");
                     secondTransaction.commit();
                 } else {
                     Intrinsics.throwNpe();
