@@ -67,18 +67,16 @@ class TemplateView : FrameLayout {
         adView?.mediaView = mediaView
 
         // The tertiary line shows the store or the advertiser, whichever is present.
-        val storeName  = nativeAd.store
-        val advertiserName = nativeAd.advertiser
         val secondaryText: String
-        if (!isBlank(storeName) && isBlank(advertiserName)) {
+        if (!isBlank(store) && isBlank(advertiser)) {
             adView?.storeView = tertiaryView
             tertiaryView?.visibility = VISIBLE
             secondaryText = store
-        } else if (!isBlank(nativeAd.advertiser)&& isBlank(nativeAd.store)) {
+        } else if (!isBlank(advertiser)&& isBlank(store)) {
             adView?.advertiserView = tertiaryView
             tertiaryView?.visibility = VISIBLE
             secondaryText = advertiser
-        } else if(!isBlank(nativeAd.advertiser)&& !isBlank(nativeAd.store)){
+        } else if(!isBlank(advertiser)&& !isBlank(store)){
             adView?.advertiserView = tertiaryView
             tertiaryView?.visibility = VISIBLE
             secondaryText = advertiser
